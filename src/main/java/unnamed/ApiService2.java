@@ -300,7 +300,7 @@ public interface ApiService2 {
     @FormUrlEncoded
     @POST("/app/v2/mobile_login")
     @Headers({"Domain-Name: member", "newApi: new"})
-    Call<BasicResult<NewLoginInfoV2>> mobileLogin(@FieldMap Map<String, String> para);
+    Call<BasicInfo<SMSCodeInfo>> mobileLogin(@FieldMap Map<String, String> para);
 
     /**
      * The response is a list of TjrInfo, so an empty list is possible.

@@ -289,12 +289,12 @@ public class GoodsLinkOpener {
         });
     }
 
-    private static BasicInfo cacheHomeTypesAfterFetch(BasicInfo<List<HomeTypeSettingInfo>> info) throws Exception {
+    private static BasicInfo<List<HomeTypeSettingInfo>> cacheHomeTypesAfterFetch(BasicInfo<List<HomeTypeSettingInfo>> info) throws Exception {
         ApiService.getInstance().saveHomeTypeSetting(info.data);
         return info;
     }
 
-    private static BasicInfo cacheHomeTypes(BasicInfo<List<HomeTypeSettingInfo>> info) throws Exception {
+    private static BasicInfo<List<HomeTypeSettingInfo>> cacheHomeTypes(BasicInfo<List<HomeTypeSettingInfo>> info) throws Exception {
         ApiService.getInstance().saveHomeTypeSetting(info.data);
         return info;
     }
@@ -402,7 +402,7 @@ public class GoodsLinkOpener {
                             // rather than in results. It is passed to TbAuthActivity under the
                             // "url" extra. The result is routed through the key read from the
                             // caller's "activityResultApi" intent extra.
-                            ActivityStack.getInstance().startForResult(activity.getIntent().getStringExtra("activityResultApi"),
+                            AppContextHolder.getInstance().startForResult(activity.getIntent().getStringExtra("activityResultApi"),
                                     new Intent(activity, TbAuthActivity.class).putExtra("url", basicResult.meta.msg),
                                     result -> handleAuthResult(result)
                             );
@@ -476,7 +476,7 @@ public class GoodsLinkOpener {
                 AlibcTrade.openByUrl(activity, "", info.url, null, new WebViewClient(), new WebChromeClient(), showParams, null, null, new AlibcTradeCallback() {
                     @Override
                     public void onFailure(int code, String msg) {
-                        LogUtil.d("----------alibaba---------" + msg);
+                        Logger2.log("----------alibaba---------" + msg);
                     }
 
                     @Override
@@ -485,17 +485,17 @@ public class GoodsLinkOpener {
                     }
                 });
             } else {
-                WebViewActivity.openGoods(activity, info.url, goodsInfo.commodityID);
+                WebViewActivity.start(activity, info.url, goodsInfo.commodityID);
             }
         } else {
             if (!TextUtils.isEmpty(info.kl)) {
-                SystemUtil.copyText(activity, info.kl);
+                AppLauncher.copyText(activity, info.kl);
                 ToastUtil.show("复制淘口令成功");
                 if (AppUtils.isInstalled(activity, "com.taobao.taobao")) {
                     ToastUtil.show("正在打开淘宝");
-                    SystemUtil.launchApp(activity, "com.taobao.taobao");
+                    AppLauncher.launch(activity, "com.taobao.taobao");
                 } else {
-                    WebViewActivity.openGoods(activity, info.url, goodsInfo.commodityID);
+                    WebViewActivity.start(activity, info.url, goodsInfo.commodityID);
                 }
             } else {
                 // Reached only when the command text is empty. The URL path is then tried, and the
@@ -510,7 +510,7 @@ public class GoodsLinkOpener {
                     AlibcTrade.openByUrl(activity, "", info.url, null, new WebViewClient(), new WebChromeClient(), showParams, null, null, new AlibcTradeCallback() {
                         @Override
                         public void onFailure(int code, String msg) {
-                            LogUtil.d("----------alibaba---------" + msg);
+                            Logger2.log("----------alibaba---------" + msg);
                         }
 
                         @Override
@@ -555,14 +555,14 @@ public class GoodsLinkOpener {
                     }
                 } else if (basicResult.meta.code == 80001) { //优惠券已抢光
                     Map<String, String> content = new LinkedHashMap<>();
-                    content.put(HintDialogV2.TITLE, "优惠券已抢光");
-                    content.put(HintDialogV2.CONTENT, "是否继续购买？");
+                    content.put(HintDialogV2.KEY_TITLE, "优惠券已抢光");
+                    content.put(HintDialogV2.KEY_CONTENT, "是否继续购买？");
                     HintDialogV2.Builder builder = new HintDialogV2.Builder();
                     builder.setContent(content);
-                    builder.setType(HintDialogV2.Builder.Type.TYPE_TWO);
-                    builder.addButton(ActivityStack.getInstance().getTopActivity().getString(R.string.cancel));
-                    builder.addButton("继续购买");
-                    HintDialogV2 dialog = new HintDialogV2(ActivityStack.getInstance().getTopActivity(), builder, new HintDialogV2.OnClickListener() {
+                    builder.setStyle(HintDialogV2.Builder.Style.TYPE_TWO);
+                    builder.setCancelText(AppContextHolder.getInstance().getCurrentActivity().getString(R.string.cancel));
+                    builder.setConfirmText("继续购买");
+                    HintDialogV2 dialog = new HintDialogV2(AppContextHolder.getInstance().getCurrentActivity(), builder, new HintDialogV2.OnButtonClickListener() {
                         @Override
                         public void onConfirm(Dialog d) {
                             d.dismiss();
@@ -636,7 +636,7 @@ public class GoodsLinkOpener {
                     15);
         } catch (KeplerBufferOverflowException | JSONException e) {
             e.printStackTrace();
-            WebViewActivity.openGoods(activity, info.url, goodsInfo.commodityID);
+            WebViewActivity.start(activity, info.url, goodsInfo.commodityID);
         }
     }
 
@@ -679,7 +679,7 @@ public class GoodsLinkOpener {
                         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(basicResult.results.schema_url));
                         activity.startActivity(intent);
                     } else {
-                        WebViewActivity.open(activity, basicResult.results.mobile_url);
+                        WebViewActivity.start(activity, basicResult.results.mobile_url);
                     }
                 } else {
                     ToastUtil.show(basicResult.meta.msg);
@@ -700,12 +700,12 @@ public class GoodsLinkOpener {
                 // The installed app is opened with mobile_url, while the web view fallback uses
                 // short_url. A SecurityException from starting the external activity also falls
                 // back to short_url.
-                activity.startActivity(new Intent(Intent.ACTION_VIEW, UriUtil.parse(info.mobile_url)));
+                activity.startActivity(new Intent(Intent.ACTION_VIEW, UriUtils.toUri(info.mobile_url)));
             } else {
-                WebViewActivity.openGoods(activity, info.short_url, goodsInfo.commodityID);
+                WebViewActivity.start(activity, info.short_url, goodsInfo.commodityID);
             }
         } catch (SecurityException e) {
-            WebViewActivity.openGoods(activity, info.short_url, goodsInfo.commodityID);
+            WebViewActivity.start(activity, info.short_url, goodsInfo.commodityID);
         }
     }
 
@@ -786,7 +786,7 @@ public class GoodsLinkOpener {
                         shareWeiPinHuiGoods(basicInfo.data, goodsInfo, activity);
                     }
                 } else if (basicInfo.code == -10004) {  //未授权，打开授权链接
-                    LinkOpener.openMiniProgram(activity, basicInfo.data.mobileAuthUrl, basicInfo.data.wxMiniAppInfo.appSourceId, basicInfo.data.wxMiniAppInfo.pagePath);
+                    LinkOpener.openMiniProgramOrUrl(activity, basicInfo.data.mobileAuthUrl, basicInfo.data.wxMiniAppInfo.appSourceId, basicInfo.data.wxMiniAppInfo.pagePath);
                 } else {
                     ToastUtil.show(basicInfo.msg);
                 }
@@ -805,7 +805,7 @@ public class GoodsLinkOpener {
      * 打开唯品会链接
      */
     private void openWeiPinHuiLink(WeiPinHuiLinkInfo info, Activity activity) {
-        LinkOpener.openMiniProgram(activity, info.url, info.wxMiniAppInfo.appSourceId, info.wxMiniAppInfo.pagePath);
+        LinkOpener.openMiniProgramOrUrl(activity, info.url, info.wxMiniAppInfo.appSourceId, info.wxMiniAppInfo.pagePath);
     }
 
 

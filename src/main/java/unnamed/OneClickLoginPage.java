@@ -218,7 +218,7 @@ public class OneClickLoginPage extends LoginAdapter {
             public void onClick(View v) {
                 OtherLoginDialog otherLoginDialog = new OtherLoginDialog(activity, true, new OtherLoginDialog.LoginListener() {
                     @Override
-                    public void onDismissed(Dialog dialog) {
+                    public void onConfirm(Dialog dialog) {
 
                     }
 
@@ -228,7 +228,7 @@ public class OneClickLoginPage extends LoginAdapter {
                     }
 
                     @Override
-                    public void onCancelled(Dialog dialog) {
+                    public void onCancel(Dialog dialog) {
 
                     }
                 });
@@ -431,7 +431,7 @@ public class OneClickLoginPage extends LoginAdapter {
                 }
 
                 @Override
-                public void onAgreed(Dialog dialog) {
+                public void onConfirm(Dialog dialog) {
                     dialog.dismiss();
                     agreementCheckbox.setChecked(true);
                     cbAgreement.setChecked(true);
@@ -439,7 +439,7 @@ public class OneClickLoginPage extends LoginAdapter {
                 }
 
                 @Override
-                public void onRefused(Dialog dialog) {
+                public void onCancel(Dialog dialog) {
                     dialog.dismiss();
 
                 }
@@ -463,7 +463,7 @@ public class OneClickLoginPage extends LoginAdapter {
     private void fetchAgreementConfig() {
         Map<String, String> data = new TreeMap<String, String>();
         data.put("name", "url_user_agreement,url_privacy_policy");
-        ApiService.getInstance().getConfigurations(data, new ApiCallback<BasicResult<ConfigurationInfo>>() {
+        ApiService.getInstance().getConfiguration(data, new ApiCallback<BasicResult<ConfigurationInfo>>() {
             @Override
             public void onSuccess(BasicResult<ConfigurationInfo> info) {
                 // info.meta.code is checked, not a top-level code. On a failure meta.msg is shown
@@ -568,7 +568,7 @@ public class OneClickLoginPage extends LoginAdapter {
         parameters.put("webid", thirdPartyInfo.get("unionid"));
 
 
-        ApiService.getInstance().thirdPartyLogin(parameters, new ApiCallback<BasicInfo<NewLoginInfo>>() {
+        ApiService.getInstance().webLogin(parameters, new ApiCallback<BasicInfo<NewLoginInfo>>() {
             @Override
             public void onSuccess(BasicInfo<NewLoginInfo> info) {
                 progressHud.dismiss();
@@ -583,7 +583,7 @@ public class OneClickLoginPage extends LoginAdapter {
 
                     } else {
                         // Save user credentials
-                        LoginSession.saveLogin(info.data.original.user.ddusername, info.data.original.user.id,
+                        LoginSession.save(info.data.original.user.ddusername, info.data.original.user.id,
                                 info.data.original.access_token, activity);
                         // webname is the display name; when it is empty, ddusername is used
                         // instead.
@@ -592,7 +592,7 @@ public class OneClickLoginPage extends LoginAdapter {
                             username = info.data.original.user.ddusername;
                         }
 
-                        LoginChecker.saveLoginState(info.data.original.access_token, username, info.data.original.user.mobile,
+                        LoginChecker.saveUser(info.data.original.access_token, username, info.data.original.user.mobile,
                                 info.data.original.user.id, info.data.original.user.ddusername);
                         ToastUtil.show(MainApplication.instance.getString(R.string.login_success));
                         FlyVerify.finishOAuthPage();

@@ -750,9 +750,9 @@ public class OperationDispatcher {
                     VersionsInfo versionsInfo = info.data;
                     // Queues the update dialog at slot 1 of the shared popup queue. The other
                     // outcomes remove slot 1, so a stale update popup does not stay queued.
-                    MainApplication.instance.getPopupController().popupQueue.add(1, new PopupTask.TaskCallback() {
+                    MainApplication.instance.getPopupManager().popupQueue.add(1, new PopupTask.TaskCallback() {
                         @Override
-                        public void cancel() {
+                        public void onCancel() {
                         }
 
                         @Override
@@ -780,11 +780,11 @@ public class OperationDispatcher {
                 } else if (info.code == -30001) {
                     // Code -30001 resets the prompt time to 0 and reports success after a toast.
                     UserSession.setVersionPromptTime(0L);
-                    MainApplication.instance.getPopupController().popupQueue.remove(1);
+                    MainApplication.instance.getPopupManager().popupQueue.remove(1);
                     ToastUtil.show(activity.getString(R.string.new_versions));
                     if (finishListener != null) finishListener.onFinish(true);
                 } else {
-                    MainApplication.instance.getPopupController().popupQueue.remove(1);
+                    MainApplication.instance.getPopupManager().popupQueue.remove(1);
                     ToastUtil.show(info.msg);
                     if (finishListener != null) finishListener.onFinish(false);
                 }
@@ -792,7 +792,7 @@ public class OperationDispatcher {
 
             @Override
             public void onFailure(String msg) {
-                MainApplication.instance.getPopupController().popupQueue.remove(1);
+                MainApplication.instance.getPopupManager().popupQueue.remove(1);
                 activity.loadingDialog.dismiss();
                 ToastUtil.show(msg);
                 if (finishListener != null) finishListener.onFinish(false);
@@ -820,6 +820,6 @@ public class OperationDispatcher {
     // -------------------------------------------------------------------------
 
     private String resolveUrl(String url) {
-        return UriUtils.resolve(url);
+        return UriUtils.formatUrl(url);
     }
 }

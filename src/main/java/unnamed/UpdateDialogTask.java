@@ -16,7 +16,7 @@ class UpdateDialogTask implements PopupTask.TaskCallback {
     }
 
     @Override
-    public void cancel() {
+    public void onCancel() {
 
     }
 

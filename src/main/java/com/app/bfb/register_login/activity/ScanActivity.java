@@ -93,12 +93,12 @@ public class ScanActivity extends BaseActivity implements QRCodeView.Delegate {
     }
 
     public void onCreate(Bundle savedInstanceState) {
-        StatusBarUtils.init(this);
+        StatusBarUtils.setTranslucentStatus(this);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.scan_activity);
         ButterKnife.bind(this);
-        StatusBarUtils.setMode(this, true);
-        StatusBarUtils.applyTo(getWindow().getDecorView());
+        StatusBarUtils.setLightStatusBar(this, true);
+        StatusBarUtils.fitDecorView(getWindow().getDecorView());
         // This stays null when the caller passes no "type" extra, and that selects the in-screen
         // handling path.
         type = getIntent().getStringExtra("type");
@@ -261,9 +261,9 @@ public class ScanActivity extends BaseActivity implements QRCodeView.Delegate {
         HintDialogV2.Builder builder = new HintDialogV2.Builder();
         builder.setContent(map);
         builder.setStyle(HintDialogV2.Builder.Style.TYPE_TWO);
-        builder.setConfirmText(AppContextHolder.getInstance().getContext().getString(R.string.cancel));
+        builder.setCancelText(AppContextHolder.getInstance().getContext().getString(R.string.cancel));
         builder.setConfirmText("去开启");
-        new HintDialogV2(AppContextHolder.getInstance().getContext(), builder, new HintDialogV2.ButtonListener() {
+        new HintDialogV2(AppContextHolder.getInstance().getContext(), builder, new HintDialogV2.OnButtonClickListener() {
             @Override
             public void onConfirm(Dialog dialog) {
                 dialog.dismiss();
@@ -325,7 +325,7 @@ public class ScanActivity extends BaseActivity implements QRCodeView.Delegate {
                 builder.setStyle(HintDialogV2.Builder.Style.TYPE_TWO);
                 builder.setCancelText(getString(R.string.cancel));
                 builder.setConfirmText("打开链接");
-                new HintDialogV2(this, builder, new HintDialogV2.ButtonListener() {
+                new HintDialogV2(this, builder, new HintDialogV2.OnButtonClickListener() {
                     @Override
                     public void onConfirm(Dialog dialog) {
                         try {
@@ -541,7 +541,7 @@ public class ScanActivity extends BaseActivity implements QRCodeView.Delegate {
         Map<String, String> map = new TreeMap<>();
         // The scanned code is sent under "tjr" and may be null.
         map.put("tjr", referrerInviteCode);
-        ApiService.getInstance().checkInviteCodeChange(map, new ApiCallback<BasicInfo<InviteCodeChangeInfo>>() {
+        ApiService.getInstance().getInviteCodeChangeInfo(map, new ApiCallback<BasicInfo<InviteCodeChangeInfo>>() {
             @Override
             public void onSuccess(BasicInfo<InviteCodeChangeInfo> info) {
                 loadingDialog.dismiss();

@@ -127,7 +127,7 @@ public class StartLoginPage extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         // The status bar is set up before super.onCreate; the light bar and decor fitting are
         // applied after the content view exists.
-        StatusBarUtils.init(this);
+        StatusBarUtils.setTranslucentStatus(this);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_start_login);
         ButterKnife.bind(this);
@@ -307,7 +307,7 @@ public class StartLoginPage extends BaseActivity {
                     }
 
                     @Override
-                    public void onDismiss(Dialog dialog) {
+                    public void onConfirm(Dialog dialog) {
 
                     }
                 }).show();
@@ -341,14 +341,14 @@ public class StartLoginPage extends BaseActivity {
                         }
 
                         @Override
-                        public void onAgree(Dialog dialog) {
+                        public void onConfirm(Dialog dialog) {
                             dialog.dismiss();
                             cbAgreement.setChecked(true);
                             onViewClicked(qqTv);
                         }
 
                         @Override
-                        public void onDisagree(Dialog dialog) {
+                        public void onCancel(Dialog dialog) {
                             dialog.dismiss();
                         }
                     }).show();
@@ -377,14 +377,14 @@ public class StartLoginPage extends BaseActivity {
                         }
 
                         @Override
-                        public void onAgree(Dialog dialog) {
+                        public void onConfirm(Dialog dialog) {
                             dialog.dismiss();
                             cbAgreement.setChecked(true);
                             onViewClicked(wxTV);
                         }
 
                         @Override
-                        public void onDisagree(Dialog dialog) {
+                        public void onCancel(Dialog dialog) {
                             dialog.dismiss();
                         }
                     }).show();
@@ -414,14 +414,14 @@ public class StartLoginPage extends BaseActivity {
                         }
 
                         @Override
-                        public void onAgree(Dialog dialog) {
+                        public void onConfirm(Dialog dialog) {
                             dialog.dismiss();
                             cbAgreement.setChecked(true);
                             onViewClicked(pwdTv);
                         }
 
                         @Override
-                        public void onDisagree(Dialog dialog) {
+                        public void onCancel(Dialog dialog) {
                             dialog.dismiss();
                         }
                     }).show();
@@ -629,8 +629,8 @@ public class StartLoginPage extends BaseActivity {
         HintDialogV2.Builder hintInfo = new HintDialogV2.Builder();
         hintInfo.setContent(dataMap);
         hintInfo.setStyle(HintDialogV2.Builder.Style.TYPE_TWO);
-        hintInfo.setLeftText("取消");
-        hintInfo.setRightText(loginMode == LinkOpener.LOGIN ? "其他号码登录" : "其他号码绑定");
+        hintInfo.setCancelText("取消");
+        hintInfo.setConfirmText(loginMode == LinkOpener.LOGIN ? "其他号码登录" : "其他号码绑定");
         HintDialogV2 dialog = new HintDialogV2(AppContextHolder.getInstance().getCurrentActivity(), hintInfo, new HintDialogV2.OnButtonClickListener() {
             @Override
             public void onConfirm(Dialog hintDialog) {
@@ -702,8 +702,8 @@ public class StartLoginPage extends BaseActivity {
                     HintDialogV2.Builder hintInfo = new HintDialogV2.Builder();
                     hintInfo.setContent(dataMap);
                     hintInfo.setStyle(HintDialogV2.Builder.Style.TYPE_TWO);
-                    hintInfo.setLeftText(getString(R.string.cancel));
-                    hintInfo.setRightText("立即注册");
+                    hintInfo.setCancelText(getString(R.string.cancel));
+                    hintInfo.setConfirmText("立即注册");
                     HintDialogV2 dialog = new HintDialogV2(AppContextHolder.getInstance().getCurrentActivity(), hintInfo, new HintDialogV2.OnButtonClickListener() {
                         @Override
                         public void onConfirm(Dialog hintDialog) {
@@ -771,8 +771,8 @@ public class StartLoginPage extends BaseActivity {
                     HintDialogV2.Builder hintInfo = new HintDialogV2.Builder();
                     hintInfo.setContent(dataMap);
                     hintInfo.setStyle(HintDialogV2.Builder.Style.TYPE_TWO);
-                    hintInfo.setLeftText("更换手机号");
-                    hintInfo.setRightText("立即登录");
+                    hintInfo.setCancelText("更换手机号");
+                    hintInfo.setConfirmText("立即登录");
                     HintDialogV2 dialog = new HintDialogV2(AppContextHolder.getInstance().getCurrentActivity(), hintInfo, new HintDialogV2.OnButtonClickListener() {
                         @Override
                         public void onConfirm(Dialog hintDialog) {
@@ -794,8 +794,8 @@ public class StartLoginPage extends BaseActivity {
                     HintDialogV2.Builder hintInfo = new HintDialogV2.Builder();
                     hintInfo.setContent(dataMap);
                     hintInfo.setStyle(HintDialogV2.Builder.Style.TYPE_TWO);
-                    hintInfo.setLeftText("更换手机号");
-                    hintInfo.setRightText("继续登录");
+                    hintInfo.setCancelText("更换手机号");
+                    hintInfo.setConfirmText("继续登录");
                     HintDialogV2 dialog = new HintDialogV2(AppContextHolder.getInstance().getCurrentActivity(), hintInfo, new HintDialogV2.OnButtonClickListener() {
                         @Override
                         public void onConfirm(Dialog hintDialog) {

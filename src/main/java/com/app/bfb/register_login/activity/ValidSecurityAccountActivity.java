@@ -102,7 +102,7 @@ public class ValidSecurityAccountActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_valid_security_account);
         ButterKnife.bind(this);
-        StatusBarUtils.setStatusBarDarkFont(this, true);
+        StatusBarUtils.setLightStatusBar(this, true);
         View view = StatusBarUtils.getStatusBarView(getWindow().getDecorView());
         if (null != view) {
             // From API 23 (M), getColor takes a theme argument. The single-argument form is used
@@ -240,8 +240,8 @@ public class ValidSecurityAccountActivity extends BaseActivity {
         Map<String, String> params = new LinkedHashMap<>();
         params.put(HintDialogV2.KEY_TITLE, body);
         HintDialogV2.Builder meta = new HintDialogV2.Builder();
-        meta.setContents(params);
-        meta.setType(HintDialogV2.Builder.Type.TYPE_TWO);
+        meta.setContent(params);
+        meta.setStyle(HintDialogV2.Builder.Style.TYPE_TWO);
         meta.setConfirmText("联系客服");
         // The cancel button label must match the onCancel branch below, which acts only when
         // showType is 0.
@@ -294,7 +294,7 @@ public class ValidSecurityAccountActivity extends BaseActivity {
                     // The session is saved before the result is set, so the caller sees a
                     // logged-in state when it resumes.
                     LoginSession.save(data.data.account, data.data.uid, data.data.token, ValidSecurityAccountActivity.this);
-                    LoginChecker.saveUserInfo(data.data.token, data.data.account, data.data.mobile, data.data.uid, data.data.account);
+                    LoginChecker.saveUser(data.data.token, data.data.account, data.data.mobile, data.data.uid, data.data.account);
                     setResult(-1);
                     finish();
                 } else if (!TextUtils.isEmpty(data.msg)) {
@@ -363,8 +363,8 @@ public class ValidSecurityAccountActivity extends BaseActivity {
         params.put(HintDialogV2.KEY_TITLE, "提示");
         params.put(HintDialogV2.KEY_CONTENT, "您已明确知晓并同意注销账号");
         HintDialogV2.Builder meta = new HintDialogV2.Builder();
-        meta.setContents(params);
-        meta.setType(HintDialogV2.Builder.Type.TYPE_TWO);
+        meta.setContent(params);
+        meta.setStyle(HintDialogV2.Builder.Style.TYPE_TWO);
         meta.setConfirmText("确定");
         meta.setCancelText("取消");
 
@@ -393,8 +393,8 @@ public class ValidSecurityAccountActivity extends BaseActivity {
         params.put(HintDialogV2.KEY_TITLE, "提示");
         params.put(HintDialogV2.KEY_CONTENT, body);
         HintDialogV2.Builder meta = new HintDialogV2.Builder();
-        meta.setContents(params);
-        meta.setType(HintDialogV2.Builder.Type.TYPE_ONE);
+        meta.setContent(params);
+        meta.setStyle(HintDialogV2.Builder.Style.TYPE_ONE);
         meta.setConfirmText("确定");
 
         HintDialogV2 dialog = new HintDialogV2(AppContextHolder.getInstance().getCurrentActivity(), meta, new HintDialogV2.OnButtonClickListener() {

@@ -167,7 +167,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     public void onCreate(Bundle savedInstanceState) {
         // Immersive mode is applied before super.onCreate, and the status bar view is looked up
         // only after setContentView, because before that the decor view may not hold it.
-        StatusBarUtils.setImmersive(SettingActivity.this);
+        StatusBarUtils.setTranslucentStatus(SettingActivity.this);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.setting);
         StatusBarUtils.setLightStatusBar(this, true);
@@ -346,7 +346,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 if (newVersionInfo != null) {
                     // The dialog goes through the shared popup queue under TYPE_ONE rather than
                     // being shown straight away, so it does not overlap other queued popups.
-                    MainApplication.instance.getPopupManager().taskQueue.addTask(TYPE_ONE, new PopupTask.Callback() {
+                    MainApplication.instance.getPopupManager().popupQueue.add(TYPE_ONE, new PopupTask.TaskCallback() {
 
                         @Override
                         public void run() {

@@ -67,8 +67,8 @@ public class OtherLoginDialog extends BaseDialog {
         switch (view.getId()) {
             case R.id.wxTv:
                 // If WeChat is not installed the user gets a toast and the listener is not called.
-                if (!AppUtils.isAppInstalled(context, "com.tencent.mm")) {
-                    ToastUtil.showToast("请安装微信");
+                if (!AppUtils.isInstalled(context, "com.tencent.mm")) {
+                    ToastUtil.show("请安装微信");
                     return;
                 }
 
@@ -80,8 +80,8 @@ public class OtherLoginDialog extends BaseDialog {
 
             case R.id.qqTv:
                 // If QQ is not installed the user gets a toast and the listener is not called.
-                if (!AppUtils.isAppInstalled(context, "com.tencent.mobileqq")) {
-                    ToastUtil.showToast("请安装QQ");
+                if (!AppUtils.isInstalled(context, "com.tencent.mobileqq")) {
+                    ToastUtil.show("请安装QQ");
                     return;
                 }
 

@@ -1,0 +1,99 @@
+package unnamed;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.activity.ComponentActivity;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+
+import com.app.bfb.base.MainApplication;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+
+/**
+ * Tracks the app's open activities (registered by MainApplication as lifecycle callbacks), so code
+ * without an activity at hand can show a dialog on, or start a screen from, the current one.
+ */
+public class AppContextHolder implements Application.ActivityLifecycleCallbacks {
+    private static final AppContextHolder INSTANCE = new AppContextHolder();
+
+    /** Open activities, the current one last. */
+    private final List<Activity> activities = new ArrayList<>();
+
+    public static AppContextHolder getInstance() {
+        return INSTANCE;
+    }
+
+    /**
+     * The activity on top, or null when none is open.
+     */
+    public Activity getCurrentActivity() {
+        return activities.isEmpty() ? null : activities.get(activities.size() - 1);
+    }
+
+    /**
+     * The current activity, or the application context when no activity is open.
+     */
+    public Context getContext() {
+        Activity activity = getCurrentActivity();
+        return activity != null ? activity : MainApplication.context;
+    }
+
+    /**
+     * Starts intent from the current activity and hands its result to callback. The callback is
+     * registered under key (or, without one, the started component's name) in that activity's
+     * result registry and unregistered once the result is delivered.
+     */
+    public void startForResult(String key, Intent intent, ActivityResultCallback<ActivityResult> callback) {
+        ComponentActivity activity = (ComponentActivity) getCurrentActivity();
+        String registryKey = key != null ? key : String.valueOf(intent.getComponent());
+        AtomicReference<ActivityResultLauncher<Intent>> launcher = new AtomicReference<>();
+        launcher.set(activity.getActivityResultRegistry().register(registryKey,
+                new ActivityResultContracts.StartActivityForResult(), result -> {
+                    launcher.get().unregister();
+                    callback.onActivityResult(result);
+                }));
+        launcher.get().launch(intent);
+    }
+
+    @Override
+    public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+        activities.remove(activity);
+        activities.add(activity);
+    }
+
+    @Override
+    public void onActivityStarted(Activity activity) {
+    }
+
+    @Override
+    public void onActivityResumed(Activity activity) {
+        activities.remove(activity);
+        activities.add(activity);
+    }
+
+    @Override
+    public void onActivityPaused(Activity activity) {
+    }
+
+    @Override
+    public void onActivityStopped(Activity activity) {
+    }
+
+    @Override
+    public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+    }
+
+    @Override
+    public void onActivityDestroyed(Activity activity) {
+        activities.remove(activity);
+    }
+}

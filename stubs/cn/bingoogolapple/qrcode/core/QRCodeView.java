@@ -1,0 +1,88 @@
+// Stand-in for the QR scanner library's scanner view: no camera device, a FrameLayout holding the
+// preview and scan box that keeps the camera, spot and flashlight state.
+package cn.bingoogolapple.qrcode.core;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.FrameLayout;
+
+/**
+ * Scanner view. ZXingView extends it directly; ScanActivity reads mCameraPreview from this class
+ * by reflection, so the field keeps its name and stays declared here.
+ */
+public abstract class QRCodeView extends FrameLayout {
+    private CameraPreview mCameraPreview;
+    private ScanBoxView mScanBoxView;
+    protected Delegate mDelegate;
+    protected boolean mSpotAble;
+    private boolean mFlashlightOn;
+
+    public QRCodeView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        mCameraPreview = new CameraPreview(context);
+        mScanBoxView = new ScanBoxView(context);
+        mScanBoxView.setVisibility(View.GONE);
+        addView(mCameraPreview, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        addView(mScanBoxView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+    }
+
+    public void setDelegate(Delegate delegate) {
+        mDelegate = delegate;
+    }
+
+    public ScanBoxView getScanBoxView() {
+        return mScanBoxView;
+    }
+
+    public void startCamera() {
+        mCameraPreview.startCameraPreview();
+    }
+
+    /**
+     * Stopping the camera also stops spotting and hides the scan box.
+     */
+    public void stopCamera() {
+        stopSpotAndHiddenRect();
+        mCameraPreview.stopCameraPreview();
+    }
+
+    public void startSpot() {
+        mSpotAble = true;
+        startCamera();
+    }
+
+    public void startSpotAndShowRect() {
+        startSpot();
+        mScanBoxView.setVisibility(View.VISIBLE);
+    }
+
+    private void stopSpotAndHiddenRect() {
+        mSpotAble = false;
+        mScanBoxView.setVisibility(View.GONE);
+    }
+
+    public void openFlashlight() {
+        mFlashlightOn = true;
+    }
+
+    public void closeFlashlight() {
+        mFlashlightOn = false;
+    }
+
+    public void onDestroy() {
+        stopCamera();
+        mDelegate = null;
+    }
+
+    /**
+     * Callbacks of the scanner.
+     */
+    public interface Delegate {
+        void onScanQRCodeSuccess(String result);
+
+        void onCameraAmbientBrightnessChanged(boolean isDark);
+
+        void onScanQRCodeOpenCameraError();
+    }
+}
