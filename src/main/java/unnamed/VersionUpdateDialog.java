@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.app.bfb.R;
+import com.app.bfb.base.MainApplication;
 import com.app.bfb.start_up.entities.VersionsInfo;
 
 /**
@@ -36,6 +37,8 @@ public class VersionUpdateDialog extends BaseDialog {
         setContentView(view);
         // Only the buttons close it, so the listener always hears the outcome.
         setCancelable(false);
+        // It is always shown through the popup queue, which moves on once it has gone.
+        setOnDismissListener(d -> MainApplication.instance.getPopupManager().popupQueue.showNext());
 
         TextView tvTitle = view.findViewById(R.id.tv_title);
         TextView tvContent = view.findViewById(R.id.tv_content);
