@@ -72,6 +72,12 @@ public class BackendServer {
         }
         route("/app/v2/configuration", this::configuration);
         route("/app/v1/getInfo", this::userInfo);
+        WebRoutes.register(this);
+        ScanRoutes.register(this);
+        LoginRoutes.register(this);
+        HomeRoutes.register(this);
+        SettingRoutes.register(this);
+        LinkRoutes.register(this);
     }
 
     /**

@@ -891,7 +891,7 @@ public class GoodsLinkOpener {
     private void openByContentLink(int share, final GoodsInfo goodsInfo, final KProgressHUD hud, final Activity activity, String content) {
         Map<String, String> params = new TreeMap<>();
         String buyType;
-        if(share == share){
+        if(share == 2){
             buyType = "2";
         }else {
             buyType = "1";

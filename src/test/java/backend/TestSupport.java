@@ -5,6 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import butterknife.internal.DebouncingOnClickListener;
+
+import java.lang.reflect.Field;
+
 import java.util.function.BooleanSupplier;
 
 /** Shared by the tests: the backend stand-in on loopback, and waiting for its answers. */
@@ -13,8 +17,14 @@ public final class TestSupport {
     private TestSupport() {
     }
 
-    /** Starts the backend stand-in and points the app's base URL at it. */
+    /**
+     * Starts the backend stand-in and points the app's base URL at it. Also re-enables the bound
+     * views' clicks: a test that ends right after a click leaves ButterKnife's debounce switched off.
+     */
     public static BackendServer startServer() throws Exception {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
         BackendServer server = new BackendServer();
         server.start();
         return server;

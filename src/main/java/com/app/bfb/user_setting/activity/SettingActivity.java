@@ -677,11 +677,10 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     //请求用户信息
     private void loadUserInfo() {
         Map<String, String> params = new TreeMap<>();
-        // This field list controls which UsersInfoReal members are filled. bindUserInfo also reads
-        // if_balance_hide, if_withdrawal_hide and if_order_history_hide, which are not requested
-        // here.
+        // This field list controls which UsersInfoReal members are filled.
         params.put("fields", "qq,alipay,filter_alipay,mobile,filter_mobile,filter_tjrname,filter_ddusername,nickName," +
-                "updateTjr,avatar,team_management_wechat,area_code,if_order_hide,ifEnableModifyAccount,alipayVerifyStatus");
+                "updateTjr,avatar,team_management_wechat,area_code,if_order_hide,ifEnableModifyAccount,alipayVerifyStatus," +
+                "if_order_history_hide,if_balance_hide,if_withdrawal_hide,yaoqingma,ddusername");
         ApiService.getInstance().getUserInfo(params, new ApiCallback<BasicInfo<UsersInfoReal>>() {
             @Override
             public void onSuccess(BasicInfo<UsersInfoReal> realUsersBasicInfo) {
