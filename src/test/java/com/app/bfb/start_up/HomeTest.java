@@ -148,7 +148,8 @@ public class HomeTest {
         click(slides.getChildAt(0));
         Intent web = shadowOf(activity).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
-        assertEquals("https://example.com/activity/newcomer.html", web.getStringExtra("url"));
+        // the two pop-up requests race, so either pop-up of home.json may come first
+        assertTrue(web.getStringExtra("url").matches("https://example.com/activity/(newcomer|goods-video).html"));
 
         // The goods-video switch is on, so the second pop-up waits in the queue behind the first.
         waitFor(() -> popup() != null);
