@@ -1,19 +1,9 @@
 package com.app.bfb.goods.activity;
 
-import android.os.Bundle;
-import android.widget.TextView;
-
-import com.app.bfb.R;
-import com.app.bfb.base.BaseActivity;
+import com.app.bfb.base.PlainActivity;
 
 /**
  * 限时秒杀页。
  */
-public class FlashSaleActivity extends BaseActivity {
-    @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_plain);
-        ((TextView) findViewById(R.id.tv_title)).setText("限时秒杀");
-    }
+public class FlashSaleActivity extends PlainActivity {
 }

@@ -1,19 +1,9 @@
 package com.app.bfb.goods.activity;
 
-import android.os.Bundle;
-import android.widget.TextView;
-
-import com.app.bfb.R;
-import com.app.bfb.base.BaseActivity;
+import com.app.bfb.base.PlainActivity;
 
 /**
  * 热销榜单页。
  */
-public class HotSaleListActivity extends BaseActivity {
-    @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_plain);
-        ((TextView) findViewById(R.id.tv_title)).setText("热销榜单");
-    }
+public class HotSaleListActivity extends PlainActivity {
 }

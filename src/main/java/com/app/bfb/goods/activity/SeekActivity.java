@@ -2,16 +2,15 @@ package com.app.bfb.goods.activity;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.Bundle;
 import android.widget.TextView;
 
 import com.app.bfb.R;
-import com.app.bfb.base.BaseActivity;
+import com.app.bfb.base.PlainActivity;
 
 /**
  * 搜索页。
  */
-public class SeekActivity extends BaseActivity {
+public class SeekActivity extends PlainActivity {
     public static void start(Context context, int type, String keyword) {
         Intent intent = new Intent(context, SeekActivity.class);
         intent.putExtra("type", type);
@@ -24,12 +23,5 @@ public class SeekActivity extends BaseActivity {
      */
     public void search(String keyword, boolean fromHotWord) {
         ((TextView) findViewById(R.id.tv_title)).setText(keyword);
-    }
-
-    @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_plain);
-        ((TextView) findViewById(R.id.tv_title)).setText("搜索");
     }
 }

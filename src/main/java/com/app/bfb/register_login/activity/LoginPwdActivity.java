@@ -2,24 +2,14 @@ package com.app.bfb.register_login.activity;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Bundle;
-import android.widget.TextView;
 
-import com.app.bfb.R;
-import com.app.bfb.base.BaseActivity;
+import com.app.bfb.base.PlainActivity;
 
 /**
  * 账号密码登录页；登录成功时以 RESULT_OK 返回。
  */
-public class LoginPwdActivity extends BaseActivity {
+public class LoginPwdActivity extends PlainActivity {
     public static void start(Activity activity, int requestCode) {
         activity.startActivityForResult(new Intent(activity, LoginPwdActivity.class), requestCode);
-    }
-
-    @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_plain);
-        ((TextView) findViewById(R.id.tv_title)).setText("密码登录");
     }
 }

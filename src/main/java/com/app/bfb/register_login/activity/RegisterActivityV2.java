@@ -2,16 +2,13 @@ package com.app.bfb.register_login.activity;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Bundle;
-import android.widget.TextView;
 
-import com.app.bfb.R;
-import com.app.bfb.base.BaseActivity;
+import com.app.bfb.base.PlainActivity;
 
 /**
  * 注册页；注册成功时以 RESULT_OK 返回。
  */
-public class RegisterActivityV2 extends BaseActivity {
+public class RegisterActivityV2 extends PlainActivity {
     public static void start(Activity activity, int requestCode) {
         activity.startActivityForResult(new Intent(activity, RegisterActivityV2.class), requestCode);
     }
@@ -20,12 +17,5 @@ public class RegisterActivityV2 extends BaseActivity {
         Intent intent = new Intent(activity, RegisterActivityV2.class);
         intent.putExtra("mobile", mobile);
         activity.startActivityForResult(intent, requestCode);
-    }
-
-    @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_plain);
-        ((TextView) findViewById(R.id.tv_title)).setText("注册");
     }
 }

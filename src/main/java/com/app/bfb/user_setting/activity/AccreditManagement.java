@@ -1,19 +1,9 @@
 package com.app.bfb.user_setting.activity;
 
-import android.os.Bundle;
-import android.widget.TextView;
-
-import com.app.bfb.R;
-import com.app.bfb.base.BaseActivity;
+import com.app.bfb.base.PlainActivity;
 
 /**
  * 授权管理页。
  */
-public class AccreditManagement extends BaseActivity {
-    @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_plain);
-        ((TextView) findViewById(R.id.tv_title)).setText("授权管理");
-    }
+public class AccreditManagement extends PlainActivity {
 }

@@ -2,11 +2,8 @@ package com.app.bfb.user_setting.activity;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Bundle;
-import android.widget.TextView;
 
-import com.app.bfb.R;
-import com.app.bfb.base.BaseActivity;
+import com.app.bfb.base.PlainActivity;
 import com.app.bfb.register_login.entities.NewLoginInfo;
 
 import java.util.HashMap;
@@ -14,7 +11,7 @@ import java.util.HashMap;
 /**
  * 绑定手机号页；绑定成功时以 RESULT_OK 返回。
  */
-public class BindPhoneActivity extends BaseActivity {
+public class BindPhoneActivity extends PlainActivity {
     /**
      * 登录后账号未绑定手机号：带上登录信息与第三方用户信息。
      */
@@ -44,12 +41,5 @@ public class BindPhoneActivity extends BaseActivity {
     public static void startForThirdParty(Activity activity, int requestCode, String type, String platform,
                                           HashMap<String, String> thirdPartyInfo, String thirdParty) {
         start(activity, requestCode, type, platform, thirdPartyInfo, thirdParty);
-    }
-
-    @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_plain);
-        ((TextView) findViewById(R.id.tv_title)).setText("绑定手机号");
     }
 }

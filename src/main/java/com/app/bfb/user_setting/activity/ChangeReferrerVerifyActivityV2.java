@@ -2,17 +2,14 @@ package com.app.bfb.user_setting.activity;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Bundle;
-import android.widget.TextView;
 
-import com.app.bfb.R;
-import com.app.bfb.base.BaseActivity;
+import com.app.bfb.base.PlainActivity;
 import com.app.bfb.user_setting.entities.InviteCodeChangeInfo;
 
 /**
  * 修改邀请人前的手机验证页；结果以 requestCode 返回。
  */
-public class ChangeReferrerVerifyActivityV2 extends BaseActivity {
+public class ChangeReferrerVerifyActivityV2 extends PlainActivity {
     public static void start(Activity activity, String mobile, String areaCode, String filterMobile,
                              InviteCodeChangeInfo info, int requestCode) {
         startForResult(activity, mobile, areaCode, filterMobile, info, requestCode);
@@ -26,12 +23,5 @@ public class ChangeReferrerVerifyActivityV2 extends BaseActivity {
         intent.putExtra("filter_mobile", filterMobile);
         intent.putExtra("info", info);
         activity.startActivityForResult(intent, requestCode);
-    }
-
-    @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_plain);
-        ((TextView) findViewById(R.id.tv_title)).setText("修改邀请人");
     }
 }

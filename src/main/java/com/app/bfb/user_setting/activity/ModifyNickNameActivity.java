@@ -1,19 +1,9 @@
 package com.app.bfb.user_setting.activity;
 
-import android.os.Bundle;
-import android.widget.TextView;
-
-import com.app.bfb.R;
-import com.app.bfb.base.BaseActivity;
+import com.app.bfb.base.PlainActivity;
 
 /**
  * 修改昵称页。
  */
-public class ModifyNickNameActivity extends BaseActivity {
-    @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_plain);
-        ((TextView) findViewById(R.id.tv_title)).setText("修改昵称");
-    }
+public class ModifyNickNameActivity extends PlainActivity {
 }

@@ -1,19 +1,9 @@
 package com.app.bfb.user_setting.activity;
 
-import android.os.Bundle;
-import android.widget.TextView;
-
-import com.app.bfb.R;
-import com.app.bfb.base.BaseActivity;
+import com.app.bfb.base.PlainActivity;
 
 /**
  * 新手教程页。
  */
-public class NewGuideActivityV2 extends BaseActivity {
-    @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_plain);
-        ((TextView) findViewById(R.id.tv_title)).setText("新手教程");
-    }
+public class NewGuideActivityV2 extends PlainActivity {
 }

@@ -3,16 +3,13 @@ package com.app.bfb.user_setting.activity;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Bundle;
-import android.widget.TextView;
 
-import com.app.bfb.R;
-import com.app.bfb.base.BaseActivity;
+import com.app.bfb.base.PlainActivity;
 
 /**
  * 实名认证状态页。
  */
-public class RealNameAuthStatusActivity extends BaseActivity {
+public class RealNameAuthStatusActivity extends PlainActivity {
     /**
      * 未认证：带上手机号去认证，认证完成时以 RESULT_OK 返回。
      */
@@ -38,12 +35,5 @@ public class RealNameAuthStatusActivity extends BaseActivity {
         intent.putExtra("alipayAccount", alipayAccount);
         intent.putExtra("verifyTime", verifyTime);
         context.startActivity(intent);
-    }
-
-    @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_plain);
-        ((TextView) findViewById(R.id.tv_title)).setText("实名认证");
     }
 }
