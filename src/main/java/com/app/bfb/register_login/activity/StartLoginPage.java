@@ -670,7 +670,7 @@ public class StartLoginPage extends BaseActivity {
             BindPhoneActivity.start(StartLoginPage.this, 5, "104", platform,
                     loginInfo.data, (HashMap<String, String>) thirdPartyUserInfo);
         } else if (loginInfo.code == -1) {
-            BindPhoneActivity.startForThirdParty(StartLoginPage.this, 6, "105", platform,
+            BindPhoneActivity.start(StartLoginPage.this, 6, "105", platform,
                     (HashMap<String, String>) thirdPartyUserInfo, "1");
         }
     }

@@ -37,9 +37,4 @@ public class BindPhoneActivity extends PlainActivity {
         intent.putExtra("thirdParty", thirdParty);
         activity.startActivityForResult(intent, requestCode);
     }
-
-    public static void startForThirdParty(Activity activity, int requestCode, String type, String platform,
-                                          HashMap<String, String> thirdPartyInfo, String thirdParty) {
-        start(activity, requestCode, type, platform, thirdPartyInfo, thirdParty);
-    }
 }
