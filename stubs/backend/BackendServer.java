@@ -1,7 +1,7 @@
 // Stand-in for the app's backend server (a server that can't be had here): a small HTTP server on
 // loopback that answers the endpoints the app's jobs call, from the data files beside it
-// (stubs/backend/*.json) and its own state. Each route file registers its endpoints in the
-// constructor below.
+// (stubs/backend/*.json) and its own state, and serves the images the data names (img/). Each
+// route file registers its endpoints in the constructor below.
 package backend;
 
 import com.google.gson.Gson;
@@ -42,8 +42,10 @@ public class BackendServer {
         public final Map<String, String> headers = new HashMap<>();
         public JsonObject user;
 
+        /** The value sent under name; an empty value counts as a missing one. */
         public String param(String name) {
-            return params.get(name);
+            String value = params.get(name);
+            return value == null || value.isEmpty() ? null : value;
         }
     }
 
@@ -53,10 +55,12 @@ public class BackendServer {
     private final Map<String, Route> routes = new HashMap<>();
     private final Map<String, JsonObject> sessions = new HashMap<>();
     private final Gson gson = new Gson();
+    private final File dir = new File(System.getProperty("backend.data", "stubs/backend"));
     private HttpServer http;
+    /** How many images were served, for a run that waits until the screen has them. */
+    public volatile int imagesServed;
 
     public BackendServer() {
-        File dir = new File(System.getProperty("backend.data", "stubs/backend"));
         File[] files = dir.listFiles((d, name) -> name.endsWith(".json"));
         if (files != null) {
             for (File file : files) {
@@ -172,6 +176,18 @@ public class BackendServer {
         Request request = new Request();
         request.method = exchange.getRequestMethod();
         request.path = exchange.getRequestURI().getPath();
+        File image = new File(dir, request.path);
+        if (request.path.startsWith("/img/") && image.isFile()) {
+            // The placeholder images that the data names by path, kept in img/ beside it.
+            byte[] png = Files.readAllBytes(image.toPath());
+            exchange.getResponseHeaders().set("Content-Type", "image/png");
+            exchange.sendResponseHeaders(200, png.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(png);
+            }
+            imagesServed++;
+            return;
+        }
         parse(exchange.getRequestURI().getRawQuery(), request.params);
         parse(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8), request.params);
         for (Map.Entry<String, List<String>> e : exchange.getRequestHeaders().entrySet()) {
@@ -195,7 +211,9 @@ public class BackendServer {
             synchronized (this) {
                 answer = route.handle(request);
             }
-            body = gson.toJson(answer).getBytes(StandardCharsets.UTF_8);
+            // An image path of the data goes to the app as this server's own address.
+            String own = "\"http://127.0.0.1:" + http.getAddress().getPort() + "/img/";
+            body = gson.toJson(answer).replace("\"/img/", own).getBytes(StandardCharsets.UTF_8);
             exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         }
         exchange.sendResponseHeaders(status, body.length);

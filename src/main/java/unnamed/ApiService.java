@@ -36,6 +36,7 @@ import com.google.gson.reflect.TypeToken;
 
 import io.reactivex.Observable;
 
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -132,6 +133,18 @@ public class ApiService {
         });
     }
 
+    /**
+     * Retrofit refuses a null value in a parameter map, so a null value is sent as an empty
+     * string; its key is still sent.
+     */
+    private static Map<String, String> sent(Map<String, String> params) {
+        Map<String, String> sent = new LinkedHashMap<>();
+        for (Map.Entry<String, String> e : params.entrySet()) {
+            sent.put(e.getKey(), e.getValue() == null ? "" : e.getValue());
+        }
+        return sent;
+    }
+
     private static String messageOf(Throwable t) {
         return TextUtils.isEmpty(t.getMessage()) ? NETWORK_ERROR : t.getMessage();
     }
@@ -142,49 +155,49 @@ public class ApiService {
      * @param params "name": the comma-separated configuration entries wanted
      */
     public void getConfiguration(Map<String, String> params, ApiCallback<BasicResult<ConfigurationInfo>> callback) {
-        enqueue(api.getConfiguration(null, params), callback);
+        enqueue(api.getConfiguration(null, sent(params)), callback);
     }
 
     public void checkVersion(Map<String, String> params, ApiCallback<BasicInfo<VersionsInfo>> callback) {
-        enqueue(api.getVersion(params), callback);
+        enqueue(api.getVersion(sent(params)), callback);
     }
 
     // ----- login -----
 
     public void passwordLogin(Map<String, String> params, ApiCallback<BasicInfo<NewLoginInfo>> callback) {
-        enqueue(api.loginPwd(params), callback);
+        enqueue(api.loginPwd(sent(params)), callback);
     }
 
     /**
      * WeChat/QQ login by the platform's unionid.
      */
     public void webLogin(Map<String, String> params, ApiCallback<BasicInfo<NewLoginInfo>> callback) {
-        enqueue(api.wechatQqLogin(params), callback);
+        enqueue(api.wechatQqLogin(sent(params)), callback);
     }
 
     /**
      * One endpoint for one-key login/bind and login/bind by code token; "type" tells them apart.
      */
     public void mobileLogin(Map<String, String> params, ApiCallback<BasicInfo<SMSCodeInfo>> callback) {
-        enqueue(api.mobileLogin(params), callback);
+        enqueue(api.mobileLogin(sent(params)), callback);
     }
 
     /**
      * Checks the Alipay name of a security account.
      */
     public void validUser(Map<String, String> params, ApiCallback<BasicInfo<UserValidBean>> callback) {
-        enqueue(api.checkVerify(params), callback);
+        enqueue(api.checkVerify(sent(params)), callback);
     }
 
     public void loginByAccessToken(Map<String, String> params, ApiCallback<BasicInfo<NewLoginInfoV3>> callback) {
-        enqueue(api.loginAccessToken(params), callback);
+        enqueue(api.loginAccessToken(sent(params)), callback);
     }
 
     /**
      * Resets the account of a security check: the phone is released from it.
      */
     public void unbindPhone(Map<String, String> params, ApiCallback<BasicInfo<String>> callback) {
-        enqueue(api.checkDeny(params), callback);
+        enqueue(api.checkDeny(sent(params)), callback);
     }
 
     // ----- user -----
@@ -193,11 +206,11 @@ public class ApiService {
      * @param params "fields": the comma-separated UsersInfoReal members wanted
      */
     public void getUserInfo(Map<String, String> params, ApiCallback<BasicInfo<UsersInfoReal>> callback) {
-        enqueue(api.getUserInfoReal(params), callback);
+        enqueue(api.getUserInfoReal(sent(params)), callback);
     }
 
     public void updateUserInfo(Map<String, String> params, ApiCallback<BasicInfo<String>> callback) {
-        enqueue(api.modifyAvatarNickname(params), callback);
+        enqueue(api.modifyAvatarNickname(sent(params)), callback);
     }
 
     public void changeOrderPrivacy(ApiCallback<BasicInfo<OrderPrivacyInfo>> callback) {
@@ -208,21 +221,21 @@ public class ApiService {
      * @param params "act": 2 order history, 3 balance, 4 withdrawal amount
      */
     public void changePrivacySetting(Map<String, String> params, ApiCallback<BasicInfo> callback) {
-        enqueue(api.changePrivacy(params), callback);
+        enqueue(api.changePrivacy(sent(params)), callback);
     }
 
     /**
      * Checks whether the referrer may change to the invite code "tjr".
      */
     public void getInviteCodeChangeInfo(Map<String, String> params, ApiCallback<BasicInfo<InviteCodeChangeInfo>> callback) {
-        enqueue(api.checkTjrV3(params), callback);
+        enqueue(api.checkTjrV3(sent(params)), callback);
     }
 
     /**
      * The inviter of the invite code "tjr".
      */
     public void getTjrInfo(Map<String, String> params, ApiCallback<BasicResult<List<TjrInfo>>> callback) {
-        enqueue(api.checkTjr(params), callback);
+        enqueue(api.checkTjr(sent(params)), callback);
     }
 
     public void getRealNameInfo(ApiCallback<BasicInfo<RealNameInfo>> callback) {
@@ -230,7 +243,7 @@ public class ApiService {
     }
 
     public void updateRealNameStatus(Map<String, String> params, ApiCallback<BasicInfo<String>> callback) {
-        enqueue(api.recallAlipayVerify(params), callback);
+        enqueue(api.recallAlipayVerify(sent(params)), callback);
     }
 
     // ----- home -----
@@ -247,7 +260,7 @@ public class ApiService {
     }
 
     public Observable<BasicInfo<List<HomeTypeSettingInfo>>> getHomeTypeSetting(Map<String, String> params) {
-        return api.getHomeTypeSettings(params);
+        return api.getHomeTypeSettings(sent(params));
     }
 
     /**
@@ -291,44 +304,44 @@ public class ApiService {
      * Transforms an operation's link; "type" is the operation's choose code.
      */
     public void getTransformInfo(Map<String, String> params, ApiCallback<BasicInfo<TransformInfo>> callback) {
-        enqueue(api.transferActivity(params), callback);
+        enqueue(api.transferActivity(sent(params)), callback);
     }
 
     public void getTaoCommand(Map<String, String> params, ApiCallback<BasicResult<TaoCommandInfo>> callback) {
-        enqueue(api.getTaoCommand(params), callback);
+        enqueue(api.getTaoCommand(sent(params)), callback);
     }
 
     public void getJdTransferUrl(Map<String, String> params, ApiCallback<BasicResult<JDTransferUrlInfo>> callback) {
-        enqueue(api.transferJd(params), callback);
+        enqueue(api.transferJd(sent(params)), callback);
     }
 
     public void getPtUrl(Map<String, String> params, ApiCallback<BasicResult<PTUrlInfo>> callback) {
-        enqueue(api.transferPdd(params), callback);
+        enqueue(api.transferPdd(sent(params)), callback);
     }
 
     public void getDouYinLink(Map<String, String> params, ApiCallback<BasicInfo<DouYinLinkInfo>> callback) {
-        enqueue(api.transferDouyin(params), callback);
+        enqueue(api.transferDouyin(sent(params)), callback);
     }
 
     public void getWeiPinHuiLink(Map<String, String> params, ApiCallback<BasicInfo<WeiPinHuiLinkInfo>> callback) {
-        enqueue(api.transferVip(params), callback);
+        enqueue(api.transferVip(sent(params)), callback);
     }
 
     public void getKuaiShouLink(Map<String, String> params, ApiCallback<BasicInfo<KuaiShouLinkInfo>> callback) {
-        enqueue(api.transferKuaishou(params), callback);
+        enqueue(api.transferKuaishou(sent(params)), callback);
     }
 
     /**
      * Link of a general-link goods item (by goodsId).
      */
     public void getCommonLink(Map<String, String> params, ApiCallback<BasicInfo<CommonLinkInfo>> callback) {
-        enqueue(api.transferMtGoods(params), callback);
+        enqueue(api.transferMtGoods(sent(params)), callback);
     }
 
     /**
      * Link converted from pasted content.
      */
     public void convertContentLink(Map<String, String> params, ApiCallback<BasicInfo<CommonLinkInfo>> callback) {
-        enqueue(api.transferAlibaba(params), callback);
+        enqueue(api.transferAlibaba(sent(params)), callback);
     }
 }

@@ -100,15 +100,15 @@ public class StartApp {
         }
     }
 
-    /** Runs the main looper until no new request has reached the stand-in for half a second. */
+    /** Runs the main looper until no new request or image fetch has reached the stand-in for half a second. */
     private static void settle(BackendServer server) throws InterruptedException {
         long end = System.currentTimeMillis() + 10000;
         int seen = -1;
         long quietSince = System.currentTimeMillis();
         while (System.currentTimeMillis() < end && System.currentTimeMillis() - quietSince < 500) {
             shadowOf(Looper.getMainLooper()).idle();
-            if (server.requests.size() != seen) {
-                seen = server.requests.size();
+            if (server.requests.size() + server.imagesServed != seen) {
+                seen = server.requests.size() + server.imagesServed;
                 quietSince = System.currentTimeMillis();
             }
             Thread.sleep(20);

@@ -91,6 +91,10 @@ public class GoodsLinkOpenerTest {
             assertEquals("share " + expected[i + 1].replaceAll("^WebViewActivity ", "").replace("tag=1", "tag=2")
                     .replace("buyType=1", "buyType=2").replace("-1001-1", "-1001-2"), openGoods(goods, 2));
         }
+        GoodsInfo noScene = goods(1); // bizSceneId is sent, empty, when the goods have no scene id
+        noScene.sceneId = null;
+        assertEquals("WebViewActivity https://tb.example.com/i/g1?coupon=&sid=&uid=1001&tag=1", openGoods(noScene, 1));
+        assertEquals("", OperationDispatcherTest.server.requests.get(OperationDispatcherTest.server.requests.size() - 1).params.get("bizSceneId"));
         opener.openGoods(goods(99), host.loadingDialog, host, 1, null);
         assertEquals("版本过低，请升级到最新版本", OperationDispatcherTest.toast());
 

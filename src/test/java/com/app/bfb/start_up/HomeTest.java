@@ -31,6 +31,7 @@ import com.app.bfb.start_up.activity.MainActivity;
 import com.app.bfb.user_setting.activity.SettingActivity;
 import com.app.bfb.web_view.WebViewActivity;
 import com.google.android.material.appbar.AppBarLayout;
+import com.google.gson.JsonElement;
 
 import java.time.Duration;
 
@@ -91,18 +92,31 @@ public class HomeTest {
     }
 
     @Test
-    public void badgeShowsUnreadMessagesAndHidesWhenTheSummaryFails() {
+    public void badgeShowsUnreadMessagesAndHidesWhenAllAreReadOrTheSummaryFails() {
         login("zhangsan");
         MainActivity activity = launch();
         View badge = activity.findViewById(R.id.v_inform_badge);
         waitFor(() -> badge.getVisibility() == View.VISIBLE);
 
-        server.stop();
+        setRead(true);
         click(activity.findViewById(R.id.tv_inform));
         Intent list = shadowOf(activity).getNextStartedActivity();
         assertEquals(MessageList.class.getName(), list.getComponent().getClassName());
         assertEquals("消息中心", list.getStringExtra("msg_list_title"));
         waitFor(() -> badge.getVisibility() == View.GONE);
+
+        setRead(false);
+        click(activity.findViewById(R.id.tv_inform));
+        waitFor(() -> badge.getVisibility() == View.VISIBLE);
+        server.stop();
+        click(activity.findViewById(R.id.tv_inform));
+        waitFor(() -> badge.getVisibility() == View.GONE);
+    }
+
+    private void setRead(boolean read) {
+        for (JsonElement message : server.data.getAsJsonArray("messages")) {
+            message.getAsJsonObject().addProperty("read", read);
+        }
     }
 
     @Test

@@ -83,6 +83,7 @@ import unnamed.NetworkStateEvent;
 import unnamed.LoginSession;
 import unnamed.LinkOpener;
 import unnamed.AppContextHolder;
+import unnamed.OneClickLoginPage;
 
 public class StartLoginPage extends BaseActivity {
     @BindView(R.id.mobileTv)
@@ -607,13 +608,8 @@ public class StartLoginPage extends BaseActivity {
      */
     private void startOneKeyLogin(int loginModeParam, VerifyCallback callback) {
         if (configInfo != null) {
-            // Login mode falls back to the regular login page. Bind mode continues to phone
-            // binding.
-            if (loginMode == LinkOpener.LOGIN) {
-                LoginActivity.start(StartLoginPage.this, 0);
-            } else {
-                goToBindPhone();
-            }
+            FlyVerify.setAdapter(OneClickLoginPage.class);
+            FlyVerify.verify(this, callback);
         } else {
             loadConfig(stateTwo);
         }

@@ -25,6 +25,7 @@ class BadgeCallback implements ApiCallback<BasicResult<List<MsgSummaryInfo>>> {
                     return;
                 }
             }
+            listener.fragment.informBadge.hiddenBadge();
         } else {
             ToastUtil.show(result.meta.msg);
         }

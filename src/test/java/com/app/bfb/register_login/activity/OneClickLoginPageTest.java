@@ -40,10 +40,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import unnamed.LogoutEvent;
-import unnamed.OneClickLoginPage;
 import unnamed.UserSession;
 
-/** OneClickLoginPage in the SDK's auth page, opened by the login page as its host. */
+/** OneClickLoginPage in the SDK's auth page, opened by the login page's one-key button. */
 @RunWith(RobolectricTestRunner.class)
 public class OneClickLoginPageTest {
     private BackendServer server;
@@ -60,10 +59,13 @@ public class OneClickLoginPageTest {
         shadowOf((TelephonyManager) org.robolectric.RuntimeEnvironment.getApplication()
                 .getSystemService(Context.TELEPHONY_SERVICE)).setSimOperator("46000");
         host = Robolectric.buildActivity(StartLoginPage.class).setup().get();
-        TestSupport.waitFor(() -> server.requests.size() == 1); // the host's agreement configuration
-        // the host's part (README): the adapter class, then verify with the host's callback
-        FlyVerify.setAdapter(OneClickLoginPage.class);
-        FlyVerify.verify(host, host.oneKeyCallback);
+        openFromLoginPage();
+    }
+
+    /** The login page's one-key button, as the user taps it. */
+    private void openFromLoginPage() {
+        host.findViewById(R.id.mobileTv).performClick();
+        TestSupport.waitFor(() -> shadowOf(host).peekNextStartedActivity() != null);
         auth = Robolectric.buildActivity(AuthPageActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
     }
 
@@ -112,6 +114,16 @@ public class OneClickLoginPageTest {
     }
 
     @Test
+    public void noToken_fallsBackToLoginActivity() {
+        FlyVerify.testToken = null;
+        ((CheckBox) auth.findViewById(R.id.cb_agreement)).setChecked(true);
+        click(R.id.bt_login);
+        assertEquals("免密登录校验失败", ShadowToast.getTextOfLatestToast());
+        assertTrue(auth.isFinishing());
+        assertEquals(LoginActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void buttonsLinksAndLogout() {
         int sent = server.requests.size();
         click(R.id.bt_login); // agreement not ticked: the SDK refuses, nothing is sent
@@ -131,8 +143,7 @@ public class OneClickLoginPageTest {
         assertEquals(".web_view.WebViewActivity https://example.com/agreement/privacy.html", nextScreen());
         EventBus.getDefault().post(new LogoutEvent(true));
         assertTrue(auth.isFinishing());
-        FlyVerify.verify(host, host.oneKeyCallback);
-        auth = Robolectric.buildActivity(AuthPageActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        openFromLoginPage();
         click(R.id.iv_back);
         assertTrue(auth.isFinishing());
     }

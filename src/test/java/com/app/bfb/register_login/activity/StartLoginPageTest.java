@@ -19,6 +19,9 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
+import cn.fly.verify.FlyVerify;
+import cn.fly.verify.ui.component.AuthPageActivity;
+
 import com.app.bfb.R;
 import com.app.bfb.activity.NoNetTutorialActivity;
 import com.app.bfb.register_login.widget.dialog.CheckAgreePrivacyDialog;
@@ -183,8 +186,8 @@ public class StartLoginPageTest {
         tap(OtherLoginDialog.class, R.id.pwTv);
         assertEquals(LoginPwdActivity.class.getName(), next().getComponent().getClassName());
         click(view(R.id.otherLogin));
-        tap(OtherLoginDialog.class, R.id.mobileTv);
-        assertEquals(LoginActivity.class.getName(), await().getComponent().getClassName());
+        tap(OtherLoginDialog.class, R.id.mobileTv); // the one-click login page
+        assertEquals(AuthPageActivity.class.getName(), await().getComponent().getClassName());
 
         for (String app : new String[] {"com.tencent.mm", "com.tencent.mobileqq"}) {
             PackageInfo info = new PackageInfo();
@@ -193,11 +196,16 @@ public class StartLoginPageTest {
         }
         UMShareAPI.testUserInfo.put(SHARE_MEDIA.QQ, Map.of("unionid", "qq-new", "uid", "q9"));
         UMShareAPI.testUserInfo.put(SHARE_MEDIA.WEIXIN, Map.of("unionid", "wx-union-1001"));
-        // no account has this QQ yet (-1): third-party phone binding
+        // no account has this QQ yet (-1): one-click binding; without an operator token, phone binding
         tick(true);
         click(view(R.id.otherLogin));
         tap(OtherLoginDialog.class, R.id.qqTv);
-        Intent bind = await();
+        FlyVerify.testToken = null;
+        Activity auth = Robolectric.buildActivity(AuthPageActivity.class, await()).setup().get();
+        ((CheckBox) auth.findViewById(R.id.cb_agreement)).setChecked(true);
+        auth.findViewById(R.id.bt_login).performClick();
+        assertEquals("免密绑定校验失败", ShadowToast.getTextOfLatestToast());
+        Intent bind = next();
         assertEquals(BindPhoneActivity.class.getName(), bind.getComponent().getClassName());
         assertEquals("105", bind.getStringExtra("type"));
         assertEquals("qq", bind.getStringExtra("platform"));

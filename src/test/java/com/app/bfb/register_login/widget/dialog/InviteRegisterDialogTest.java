@@ -54,7 +54,7 @@ public class InviteRegisterDialogTest {
         assertTrue(server.requests.stream().anyMatch(r -> r.path.equals("/app/v2/check_tjr")
                 && "K9X2Q".equals(r.param("tjr"))));
         assertTrue(dialog.findViewById(R.id.iv_head).getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag)
-                .toString().contains("model=http://127.0.0.1/avatar/1001.png"));
+                .toString().contains("model=" + System.getProperty("api.base.url") + "img/avatar-1001.png"));
 
         dialog.findViewById(R.id.iv_close).performClick();
         assertFalse(dialog.isShowing());
