@@ -1,10 +1,8 @@
 package unnamed;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Bundle;
 
 import androidx.activity.ComponentActivity;
 import androidx.activity.result.ActivityResult;
@@ -13,20 +11,16 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 
 import com.app.bfb.base.MainApplication;
+import com.blankj.utilcode.util.ActivityUtils;
 
-import java.util.ArrayList;
-import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
- * Tracks the app's open activities (registered by MainApplication as lifecycle callbacks), so code
- * without an activity at hand can show a dialog on, or start a screen from, the current one.
+ * The current activity (as utilcode's activity tracking knows it), so code without an activity at
+ * hand can show a dialog on, or start a screen from, the current one.
  */
-public class AppContextHolder implements Application.ActivityLifecycleCallbacks {
+public class AppContextHolder {
     private static final AppContextHolder INSTANCE = new AppContextHolder();
-
-    /** Open activities, the current one last. */
-    private final List<Activity> activities = new ArrayList<>();
 
     public static AppContextHolder getInstance() {
         return INSTANCE;
@@ -36,7 +30,7 @@ public class AppContextHolder implements Application.ActivityLifecycleCallbacks 
      * The activity on top, or null when none is open.
      */
     public Activity getCurrentActivity() {
-        return activities.isEmpty() ? null : activities.get(activities.size() - 1);
+        return ActivityUtils.getTopActivity();
     }
 
     /**
@@ -62,38 +56,5 @@ public class AppContextHolder implements Application.ActivityLifecycleCallbacks 
                     callback.onActivityResult(result);
                 }));
         launcher.get().launch(intent);
-    }
-
-    @Override
-    public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
-        activities.remove(activity);
-        activities.add(activity);
-    }
-
-    @Override
-    public void onActivityStarted(Activity activity) {
-    }
-
-    @Override
-    public void onActivityResumed(Activity activity) {
-        activities.remove(activity);
-        activities.add(activity);
-    }
-
-    @Override
-    public void onActivityPaused(Activity activity) {
-    }
-
-    @Override
-    public void onActivityStopped(Activity activity) {
-    }
-
-    @Override
-    public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
-    }
-
-    @Override
-    public void onActivityDestroyed(Activity activity) {
-        activities.remove(activity);
     }
 }

@@ -1,10 +1,10 @@
 package unnamed;
 
 import android.app.Activity;
-import android.content.ClipData;
-import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+
+import com.blankj.utilcode.util.ClipboardUtils;
 
 /**
  * Clipboard and starting other apps.
@@ -13,8 +13,7 @@ public class AppLauncher {
 
     /** Puts text on the clipboard, for example a Taobao command for the Taobao app to pick up. */
     public static void copyText(Context context, String text) {
-        ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
-        clipboard.setPrimaryClip(ClipData.newPlainText("text", text));
+        ClipboardUtils.copyText(text);
     }
 
     /** Starts the launcher screen of the given installed app. */

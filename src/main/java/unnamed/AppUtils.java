@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.content.Context;
-import android.content.pm.PackageManager;
 
 /**
  * Facts about installed apps.
@@ -10,21 +9,11 @@ public class AppUtils {
 
     /** Whether the app with this package name is installed. */
     public static boolean isInstalled(Context context, String packageName) {
-        try {
-            context.getPackageManager().getPackageInfo(packageName, 0);
-            return true;
-        } catch (PackageManager.NameNotFoundException e) {
-            return false;
-        }
+        return com.blankj.utilcode.util.AppUtils.isAppInstalled(packageName);
     }
 
     /** This app's version name, or "" when it cannot be read. */
     public static String getVersionName(Context context) {
-        try {
-            String name = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
-            return name == null ? "" : name;
-        } catch (PackageManager.NameNotFoundException e) {
-            return "";
-        }
+        return com.blankj.utilcode.util.AppUtils.getAppVersionName();
     }
 }

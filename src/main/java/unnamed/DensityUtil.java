@@ -1,6 +1,6 @@
 package unnamed;
 
-import android.content.res.Resources;
+import com.blankj.utilcode.util.SizeUtils;
 
 /**
  * Unit conversion for sizes.
@@ -9,7 +9,6 @@ public class DensityUtil {
 
     /** Converts dp to pixels with the screen density. */
     public static int dp2px(float dp) {
-        float density = Resources.getSystem().getDisplayMetrics().density;
-        return (int) (dp * density + 0.5f);
+        return SizeUtils.dp2px(dp);
     }
 }

@@ -1,15 +1,13 @@
 package unnamed;
 
-import android.util.Log;
+import com.orhanobut.logger.Logger;
 
 /**
  * Debug log lines of the login and SDK flows.
  */
 public class Logger2 {
 
-    private static final String TAG = "Logger2";
-
     public static void log(String msg) {
-        Log.d(TAG, String.valueOf(msg));
+        Logger.d(msg);
     }
 }

@@ -1,17 +1,16 @@
 package unnamed;
 
 import android.app.Activity;
-import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.LayerDrawable;
 import android.view.TouchDelegate;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.Window;
-import android.view.WindowManager;
 
 import androidx.appcompat.widget.SwitchCompat;
+
+import com.blankj.utilcode.util.BarUtils;
 
 /**
  * Status bar set-up and small view helpers used by the pages.
@@ -23,25 +22,12 @@ public class StatusBarUtils {
      * super.onCreate.
      */
     public static void setTranslucentStatus(Activity activity) {
-        Window window = activity.getWindow();
-        window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-        window.setStatusBarColor(Color.TRANSPARENT);
-        View decor = window.getDecorView();
-        decor.setSystemUiVisibility(decor.getSystemUiVisibility()
-                | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
+        BarUtils.transparentStatusBar(activity);
     }
 
     /** Light status bar (dark icons and text) when light is true, the default otherwise. */
     public static void setLightStatusBar(Activity activity, boolean light) {
-        View decor = activity.getWindow().getDecorView();
-        int flags = decor.getSystemUiVisibility();
-        if (light) {
-            flags |= View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
-        } else {
-            flags &= ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
-        }
-        decor.setSystemUiVisibility(flags);
+        BarUtils.setStatusBarLightMode(activity, light);
     }
 
     /** Keeps the page's content below the status bar by letting its root fit the system windows. */

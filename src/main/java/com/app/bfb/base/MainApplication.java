@@ -13,7 +13,6 @@ import com.orhanobut.logger.Logger;
 
 import org.greenrobot.eventbus.EventBus;
 
-import unnamed.AppContextHolder;
 import unnamed.NetworkStateEvent;
 import unnamed.PopupTask;
 
@@ -46,7 +45,6 @@ public class MainApplication extends Application {
         Utils.init(this);
         Logger.clearLogAdapters();
         Logger.addLogAdapter(new AndroidLogAdapter());
-        registerActivityLifecycleCallbacks(AppContextHolder.getInstance());
         watchNetwork();
     }
 

@@ -580,7 +580,7 @@ public class ScanActivity extends BaseActivity implements QRCodeView.Delegate {
                 if (info.code == 200) {
                     // Request code 103 makes onActivityResult finish this screen when verification
                     // returns.
-                    ChangeReferrerVerifyActivityV2.start(ScanActivity.this, info.data.mobile, info.data.area_code,
+                    ChangeReferrerVerifyActivityV2.startForResult(ScanActivity.this, info.data.mobile, info.data.area_code,
                             info.data.filter_mobile, changeInfo, 103);
                 } else {
                     ToastUtil.show(info.msg);

@@ -10,11 +10,6 @@ import com.app.bfb.user_setting.entities.InviteCodeChangeInfo;
  * 修改邀请人前的手机验证页；结果以 requestCode 返回。
  */
 public class ChangeReferrerVerifyActivityV2 extends PlainActivity {
-    public static void start(Activity activity, String mobile, String areaCode, String filterMobile,
-                             InviteCodeChangeInfo info, int requestCode) {
-        startForResult(activity, mobile, areaCode, filterMobile, info, requestCode);
-    }
-
     public static void startForResult(Activity activity, String mobile, String areaCode, String filterMobile,
                                       InviteCodeChangeInfo info, int requestCode) {
         Intent intent = new Intent(activity, ChangeReferrerVerifyActivityV2.class);
