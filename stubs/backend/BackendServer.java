@@ -39,7 +39,6 @@ public class BackendServer {
         public String method;
         public String path;
         public final Map<String, String> params = new LinkedHashMap<>();
-        public final Map<String, String> headers = new HashMap<>();
         public JsonObject user;
 
         /** The value sent under name; an empty value counts as a missing one. */
@@ -55,7 +54,7 @@ public class BackendServer {
     private final Map<String, Route> routes = new HashMap<>();
     private final Map<String, JsonObject> sessions = new HashMap<>();
     private final Gson gson = new Gson();
-    private final File dir = new File(System.getProperty("backend.data", "stubs/backend"));
+    private final File dir = new File("stubs/backend");
     private HttpServer http;
     /** How many images were served, for a run that waits until the screen has them. */
     public volatile int imagesServed;
@@ -149,7 +148,7 @@ public class BackendServer {
 
     /** The members of source named in a comma-separated list (all of them when the list is empty). */
     public static JsonObject pick(JsonObject source, String names) {
-        if (names == null || names.isEmpty()) {
+        if (names == null) {
             return source.deepCopy();
         }
         JsonObject picked = new JsonObject();
@@ -190,10 +189,7 @@ public class BackendServer {
         }
         parse(exchange.getRequestURI().getRawQuery(), request.params);
         parse(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8), request.params);
-        for (Map.Entry<String, List<String>> e : exchange.getRequestHeaders().entrySet()) {
-            request.headers.put(e.getKey().toLowerCase(), e.getValue().get(0));
-        }
-        String auth = request.headers.get("authorization");
+        String auth = exchange.getRequestHeaders().getFirst("Authorization");
         if (auth != null && auth.startsWith("Bearer ")) {
             synchronized (this) {
                 request.user = sessions.get(auth.substring(7));

@@ -48,7 +48,7 @@ final class LinkRoutes {
             return BackendServer.info(-1, "暂不支持该活动", null);
         }
         for (JsonElement field : rule.getAsJsonArray("fields")) {
-            if (isEmpty(request.param(field.getAsString()))) {
+            if (request.param(field.getAsString()) == null) {
                 return BackendServer.info(-1, "缺少参数：" + field.getAsString(), null);
             }
         }
@@ -71,7 +71,7 @@ final class LinkRoutes {
         }
         JsonObject rule = goodsRule(server, "taobao");
         Map<String, String> values = values(request);
-        if (isEmpty(request.param("shopid"))) {
+        if (request.param("shopid") == null) {
             return BackendServer.result(-1, "商品不存在", null);
         }
         if (!authorised(server, request, rule.get("platform").getAsInt())) {
@@ -96,7 +96,7 @@ final class LinkRoutes {
         }
         Map<String, String> values = values(request);
         values.put("target", coupon != null ? coupon : request.param("item_url"));
-        if (isEmpty(request.param("item_id")) || isEmpty(values.get("target"))) {
+        if (request.param("item_id") == null || values.get("target") == null) {
             return BackendServer.result(-1, "商品不存在", null);
         }
         Map<String, Object> info = new LinkedHashMap<>();
@@ -111,7 +111,7 @@ final class LinkRoutes {
         }
         JsonObject rule = goodsRule(server, "pdd");
         Map<String, String> values = values(request);
-        if (isEmpty(request.param("shopid"))) {
+        if (request.param("shopid") == null) {
             return BackendServer.result(-1, "商品不存在", null);
         }
         Map<String, Object> info = new LinkedHashMap<>();
@@ -147,7 +147,7 @@ final class LinkRoutes {
         if (request.user == null) {
             return BackendServer.info(401, "请先登录", null);
         }
-        if (isEmpty(request.param("goodsId"))) {
+        if (request.param("goodsId") == null) {
             return BackendServer.info(-1, "商品不存在", null);
         }
         return link(goodsRule(server, name), values(request));
@@ -225,9 +225,5 @@ final class LinkRoutes {
         }
         matcher.appendTail(out);
         return out.toString();
-    }
-
-    private static boolean isEmpty(String s) {
-        return s == null || s.isEmpty();
     }
 }

@@ -53,13 +53,13 @@ final class SettingRoutes {
             }
             String avatar = request.param("avatar");
             String nickName = request.param("nickName");
-            if (isEmpty(avatar) && isEmpty(nickName)) {
+            if (avatar == null && nickName == null) {
                 return BackendServer.info(400, "参数错误", null);
             }
-            if (!isEmpty(avatar)) {
+            if (avatar != null) {
                 request.user.addProperty("avatar", avatar);
             }
-            if (!isEmpty(nickName)) {
+            if (nickName != null) {
                 request.user.addProperty("nickName", nickName);
             }
             return BackendServer.info(200, "设置成功", "");
@@ -73,7 +73,7 @@ final class SettingRoutes {
                 return BackendServer.info(401, "请先登录", null);
             }
             String code = request.param("tjr");
-            if (!isEmpty(code) && server.userWhere("yaoqingma", code) == null) {
+            if (code != null && server.userWhere("yaoqingma", code) == null) {
                 return BackendServer.info(40004, "邀请码不存在", null);
             }
             JsonObject referrer = request.user.has("tjr")
@@ -91,9 +91,5 @@ final class SettingRoutes {
         int value = user.has(field) && user.get(field).getAsInt() == 1 ? 0 : 1;
         user.addProperty(field, value);
         return value;
-    }
-
-    private static boolean isEmpty(String text) {
-        return text == null || text.isEmpty();
     }
 }

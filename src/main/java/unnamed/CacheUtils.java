@@ -3,6 +3,8 @@ package unnamed;
 import android.content.Context;
 import android.os.Environment;
 
+import com.blankj.utilcode.util.FileUtils;
+
 import java.io.File;
 import java.math.BigDecimal;
 
@@ -43,37 +45,12 @@ public class CacheUtils {
     }
 
     private static boolean deleteDir(File dir) {
-        if (dir == null || !dir.exists()) {
-            return true;
-        }
-        if (dir.isDirectory()) {
-            File[] children = dir.listFiles();
-            if (children != null) {
-                for (File child : children) {
-                    if (!deleteDir(child)) {
-                        return false;
-                    }
-                }
-            }
-        }
-        return dir.delete();
+        return dir == null || FileUtils.delete(dir);
     }
 
+    /** 0 for a folder that does not exist. */
     private static long getFolderSize(File file) {
-        if (file == null || !file.exists()) {
-            return 0;
-        }
-        if (!file.isDirectory()) {
-            return file.length();
-        }
-        long size = 0;
-        File[] children = file.listFiles();
-        if (children != null) {
-            for (File child : children) {
-                size += getFolderSize(child);
-            }
-        }
-        return size;
+        return Math.max(0, FileUtils.getLength(file));
     }
 
     private static String formatSize(long size) {

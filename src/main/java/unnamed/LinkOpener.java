@@ -114,7 +114,7 @@ public class LinkOpener {
 
     private static void openInApp(Activity activity, String packageName, String url) {
         if (AppUtils.isInstalled(activity, packageName)) {
-            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+            UrlOpener.open(activity, url);
         } else {
             openUrl(activity, url);
         }

@@ -15,7 +15,6 @@ import android.widget.TextView;
 
 import com.app.bfb.base.MainApplication;
 import com.app.bfb.start_up.activity.MainActivity;
-import com.google.gson.JsonObject;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -28,7 +27,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
-import unnamed.LoginSession;
 import unnamed.NewVersionEvent;
 
 /**
@@ -50,8 +48,7 @@ public class StartApp {
             System.out.println("backend stand-in: http://127.0.0.1:" + port + "/");
             String user = System.getProperty("start.user", "");
             if (!user.isEmpty()) {
-                JsonObject account = server.userWhere("ddusername", user);
-                LoginSession.save(user, account.get("id").getAsString(), server.issueToken(account), MainApplication.context);
+                TestSupport.login(server, user);
                 System.out.println("logged in: " + user);
             }
             Class<? extends Activity> screen = Class.forName(System.getProperty("start.activity",

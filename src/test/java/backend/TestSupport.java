@@ -7,11 +7,16 @@ import android.os.Looper;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import com.app.bfb.base.MainApplication;
+import com.google.gson.JsonObject;
+
 import java.lang.reflect.Field;
 
 import java.util.function.BooleanSupplier;
 
-/** Shared by the tests: the backend stand-in on loopback, and waiting for its answers. */
+import unnamed.LoginSession;
+
+/** Shared by the tests: the backend stand-in on loopback, its users and requests, and waiting for its answers. */
 public final class TestSupport {
 
     private TestSupport() {
@@ -28,6 +33,20 @@ public final class TestSupport {
         BackendServer server = new BackendServer();
         server.start();
         return server;
+    }
+
+    /** Logs the data user in, as a login does: the session holds a token the stand-in knows. */
+    public static JsonObject login(BackendServer server, String name) {
+        JsonObject user = server.userWhere("ddusername", name);
+        LoginSession.save(name, user.get("id").getAsString(), server.issueToken(user), MainApplication.context);
+        return user;
+    }
+
+    /** How many requests have reached the path. */
+    public static long requests(BackendServer server, String path) {
+        synchronized (server.requests) {
+            return server.requests.stream().filter(r -> r.path.equals(path)).count();
+        }
     }
 
     /** Runs the main looper until the condition holds (the network answers arrive on it). */

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
@@ -14,6 +13,8 @@ import com.app.bfb.base.entities.BasicResult;
 import com.app.bfb.register_login.entities.NewLoginInfo;
 import com.app.bfb.start_up.entities.HomeTypeSettingInfo;
 import com.app.bfb.user_setting.entities.ConfigurationInfo;
+
+import backend.TestSupport;
 
 import java.net.InetAddress;
 import java.util.ArrayList;
@@ -67,12 +68,8 @@ public class ApiServiceTest {
             onMainThread = Looper.myLooper() == Looper.getMainLooper();
         }
 
-        void await() throws InterruptedException {
-            long end = System.currentTimeMillis() + 5000;
-            while (success == null && failure == null && System.currentTimeMillis() < end) {
-                shadowOf(Looper.getMainLooper()).idle();
-                Thread.sleep(10);
-            }
+        void await() {
+            TestSupport.waitFor(() -> success != null || failure != null);
         }
     }
 

@@ -130,11 +130,7 @@ public class GoodsLinkOpenerTest {
         opener.fetchCaptchaUrl(r -> got.add("cached " + r.data.captcha_url));
         assertEquals("[SUCCESS https://example.com/captcha.html, SUCCESS https://example.com/captcha.html, "
                 + "cached https://example.com/captcha.html]", got.toString());
-        assertEquals(2, requests("/app/v2/configuration"));
-    }
-
-    static long requests(String path) {
-        return OperationDispatcherTest.server.requests.stream().filter(r -> r.path.equals(path)).count();
+        assertEquals(2, TestSupport.requests(OperationDispatcherTest.server, "/app/v2/configuration"));
     }
 
     /** The list sizes delivered by one load, and the requests made so far. */
@@ -143,7 +139,7 @@ public class GoodsLinkOpenerTest {
         opener.fetchHomeTypeSettings(new TreeMap<>(), new HomeTypeRequest(loadType, cacheType), r -> sizes.add(r.data.size()));
         TestSupport.waitFor(() -> sizes.size() == answers);
         int cached = ApiService.getInstance().getCachedHomeTypeSetting().map(i -> i.data.size()).blockingFirst(0);
-        return sizes + " cache " + cached + " requests " + requests("/app/v1/Typesetting");
+        return sizes + " cache " + cached + " requests " + TestSupport.requests(OperationDispatcherTest.server, "/app/v1/Typesetting");
     }
 
     @Test

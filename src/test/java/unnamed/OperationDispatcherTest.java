@@ -14,7 +14,6 @@ import com.app.bfb.R;
 import com.app.bfb.base.MainApplication;
 import com.app.bfb.goods.activity.BrowseHistory;
 import com.app.bfb.marketing.entities.OperationBaseBean;
-import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -61,8 +60,7 @@ public class OperationDispatcherTest {
 
     static void login(String user) {
         if (user != null) {
-            JsonObject u = server.userWhere("ddusername", user);
-            LoginSession.save(user, u.get("id").getAsString(), server.issueToken(u), MainApplication.context);
+            TestSupport.login(server, user);
         }
     }
 

@@ -3,9 +3,9 @@ package com.kaopiz.kprogresshud;
 
 import android.app.Dialog;
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 import android.widget.ProgressBar;
+
+import com.blankj.utilcode.util.ThreadUtils;
 
 /**
  * Progress dialog. show and dismiss may be called from any thread; they run on the main thread.
@@ -29,7 +29,7 @@ public class KProgressHUD {
     }
 
     public KProgressHUD show() {
-        runOnMain(() -> {
+        ThreadUtils.runOnUiThread(() -> {
             if (dialog == null) {
                 dialog = new Dialog(context);
                 dialog.setContentView(new ProgressBar(context));
@@ -43,18 +43,10 @@ public class KProgressHUD {
     }
 
     public void dismiss() {
-        runOnMain(() -> {
+        ThreadUtils.runOnUiThread(() -> {
             if (dialog != null && dialog.isShowing()) {
                 dialog.dismiss();
             }
         });
-    }
-
-    private static void runOnMain(Runnable runnable) {
-        if (Looper.myLooper() == Looper.getMainLooper()) {
-            runnable.run();
-        } else {
-            new Handler(Looper.getMainLooper()).post(runnable);
-        }
     }
 }

@@ -5,11 +5,8 @@ package com.umeng.socialize;
  * Share SDK options.
  */
 public class UMShareConfig {
-    private boolean needAuthOnGetUserInfo;
-
     /** With true, fetching user info asks the user to authorise again. */
     public UMShareConfig isNeedAuthOnGetUserInfo(boolean need) {
-        needAuthOnGetUserInfo = need;
         return this;
     }
 }

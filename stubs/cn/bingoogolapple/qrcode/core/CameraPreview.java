@@ -1,5 +1,5 @@
 // Stand-in for the QR scanner library's camera preview: there is no camera, so this is a plain
-// View that only keeps the preview state.
+// View.
 package cn.bingoogolapple.qrcode.core;
 
 import android.content.Context;
@@ -11,20 +11,8 @@ import android.view.View;
  */
 public class CameraPreview extends View {
     private boolean mSurfaceCreated;
-    private boolean mPreviewing;
 
     public CameraPreview(Context context) {
         super(context);
-    }
-
-    /**
-     * Previewing starts only once the surface exists.
-     */
-    void startCameraPreview() {
-        mPreviewing = mSurfaceCreated;
-    }
-
-    void stopCameraPreview() {
-        mPreviewing = false;
     }
 }

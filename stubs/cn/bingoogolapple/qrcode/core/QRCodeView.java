@@ -1,5 +1,5 @@
 // Stand-in for the QR scanner library's scanner view: no camera device, a FrameLayout holding the
-// preview and scan box that keeps the camera, spot and flashlight state.
+// preview and scan box that keeps the flashlight state.
 package cn.bingoogolapple.qrcode.core;
 
 import android.content.Context;
@@ -14,8 +14,6 @@ import android.widget.FrameLayout;
 public abstract class QRCodeView extends FrameLayout {
     private CameraPreview mCameraPreview;
     private ScanBoxView mScanBoxView;
-    protected Delegate mDelegate;
-    protected boolean mSpotAble;
     private boolean mFlashlightOn;
 
     public QRCodeView(Context context, AttributeSet attrs) {
@@ -28,7 +26,6 @@ public abstract class QRCodeView extends FrameLayout {
     }
 
     public void setDelegate(Delegate delegate) {
-        mDelegate = delegate;
     }
 
     public ScanBoxView getScanBoxView() {
@@ -36,7 +33,6 @@ public abstract class QRCodeView extends FrameLayout {
     }
 
     public void startCamera() {
-        mCameraPreview.startCameraPreview();
     }
 
     /**
@@ -44,12 +40,9 @@ public abstract class QRCodeView extends FrameLayout {
      */
     public void stopCamera() {
         stopSpotAndHiddenRect();
-        mCameraPreview.stopCameraPreview();
     }
 
     public void startSpot() {
-        mSpotAble = true;
-        startCamera();
     }
 
     public void startSpotAndShowRect() {
@@ -58,7 +51,6 @@ public abstract class QRCodeView extends FrameLayout {
     }
 
     private void stopSpotAndHiddenRect() {
-        mSpotAble = false;
         mScanBoxView.setVisibility(View.GONE);
     }
 
@@ -72,7 +64,6 @@ public abstract class QRCodeView extends FrameLayout {
 
     public void onDestroy() {
         stopCamera();
-        mDelegate = null;
     }
 
     /**

@@ -1,5 +1,5 @@
-// Stand-in for the QR scanner library's ZXing scanner view (camera device): keeps the decode
-// settings; there are no camera frames to decode.
+// Stand-in for the QR scanner library's ZXing scanner view (camera device): there are no camera
+// frames to decode.
 package cn.bingoogolapple.qrcode.zxing;
 
 import android.content.Context;
@@ -16,15 +16,10 @@ import java.util.Map;
  * Scanner view declared in the layout. Its direct superclass is QRCodeView.
  */
 public class ZXingView extends QRCodeView {
-    private BarcodeType mBarcodeType;
-    private Map<DecodeHintType, Object> mHintMap;
-
     public ZXingView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
     public void setType(BarcodeType barcodeType, Map<DecodeHintType, Object> hintMap) {
-        mBarcodeType = barcodeType;
-        mHintMap = hintMap;
     }
 }

@@ -9,10 +9,6 @@ public class WebSettings {
     public static final int LOAD_DEFAULT = android.webkit.WebSettings.LOAD_DEFAULT;
 
     private final android.webkit.WebSettings settings;
-    private boolean appCacheEnabled;
-    private long appCacheMaxSize;
-    private String appCachePath;
-    private PluginState pluginState;
 
     WebSettings(android.webkit.WebSettings settings) {
         this.settings = settings;
@@ -59,7 +55,6 @@ public class WebSettings {
     }
 
     public void setAppCacheEnabled(boolean enabled) {
-        appCacheEnabled = enabled;
     }
 
     public void setDatabaseEnabled(boolean enabled) {
@@ -83,11 +78,9 @@ public class WebSettings {
     }
 
     public void setAppCacheMaxSize(long size) {
-        appCacheMaxSize = size;
     }
 
     public void setAppCachePath(String path) {
-        appCachePath = path;
     }
 
     public void setDatabasePath(String path) {
@@ -99,7 +92,6 @@ public class WebSettings {
     }
 
     public void setPluginState(PluginState state) {
-        pluginState = state;
     }
 
     public void setMixedContentMode(int mode) {

@@ -7,8 +7,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Handler;
-import android.os.Looper;
 import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -22,6 +20,8 @@ import cn.fly.verify.FlyVerify;
 import cn.fly.verify.VerifyCallback;
 import cn.fly.verify.common.exception.VerifyException;
 import cn.fly.verify.datatype.VerifyResult;
+
+import com.blankj.utilcode.util.ThreadUtils;
 
 import java.lang.ref.WeakReference;
 
@@ -55,17 +55,12 @@ public class AuthPageActivity extends Activity {
     }
 
     public static void close() {
-        Runnable finish = () -> {
+        ThreadUtils.runOnUiThread(() -> {
             AuthPageActivity page = current != null ? current.get() : null;
             if (page != null) {
                 page.finish();
             }
-        };
-        if (Looper.myLooper() == Looper.getMainLooper()) {
-            finish.run();
-        } else {
-            new Handler(Looper.getMainLooper()).post(finish);
-        }
+        });
     }
 
     @Override

@@ -5,9 +5,6 @@ package com.kepler.jd.sdk.bean;
  * Extra data attached to an opened page.
  */
 public class KeplerAttachParameter {
-    private String customerInfo;
-
     public void setCustomerInfo(String customerInfo) {
-        this.customerInfo = customerInfo;
     }
 }

@@ -2,7 +2,6 @@ package com.app.bfb.base;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -16,34 +15,26 @@ import com.kaopiz.kprogresshud.KProgressHUD;
 public class BaseActivity extends AppCompatActivity {
     /** Shown while a request of this screen runs. */
     public KProgressHUD loadingDialog;
-    /** Shown while a request of this screen runs (the name some screens use). */
+    /** The same dialog, under the name some screens use. */
     public KProgressHUD progressDialog;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         loadingDialog = KProgressHUD.create(this).setCancellable(false);
-        progressDialog = KProgressHUD.create(this).setCancellable(false);
+        progressDialog = loadingDialog;
     }
 
     /**
      * Sets up the layout's title bar: the title goes in title_text; with showBack the back_btn
-     * closes the screen (otherwise the screen binds it itself); showRight shows title_right and
-     * showLine the line under the bar.
+     * closes the screen (otherwise the screen binds it itself). The layouts have no right button
+     * or line under the bar, so showRight and showLine change nothing.
      */
     protected void initTitleBar(boolean showBack, String title, boolean showRight, boolean showLine) {
         TextView titleText = findViewById(R.id.title_text);
         titleText.setText(title);
         if (showBack) {
             findViewById(R.id.back_btn).setOnClickListener(v -> finish());
-        }
-        View right = findViewById(R.id.title_right);
-        if (right != null) {
-            right.setVisibility(showRight ? View.VISIBLE : View.GONE);
-        }
-        View line = findViewById(R.id.title_line);
-        if (line != null) {
-            line.setVisibility(showLine ? View.VISIBLE : View.GONE);
         }
     }
 

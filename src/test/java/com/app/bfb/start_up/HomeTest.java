@@ -1,5 +1,7 @@
 package com.app.bfb.start_up;
 
+import static backend.TestSupport.login;
+import static backend.TestSupport.requests;
 import static backend.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
@@ -47,7 +49,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import unnamed.LoginSession;
 import unnamed.NewVersionEvent;
 
 /** The app's start: the launcher with the home page, fed by the backend stand-in. */
@@ -71,15 +72,6 @@ public class HomeTest {
         return Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
-    private void login(String name) {
-        String token = server.issueToken(server.userWhere("ddusername", name));
-        LoginSession.save(name, server.userWhere("ddusername", name).get("id").getAsString(), token, MainApplication.context);
-    }
-
-    private long requests(String path) {
-        return server.requests.stream().filter(r -> r.path.equals(path)).count();
-    }
-
     private static void click(View view) {
         view.performClick();
         // ButterKnife's debouncing listener takes the next click only after the main looper ran.
@@ -93,7 +85,7 @@ public class HomeTest {
 
     @Test
     public void badgeShowsUnreadMessagesAndHidesWhenAllAreReadOrTheSummaryFails() {
-        login("zhangsan");
+        login(server, "zhangsan");
         MainActivity activity = launch();
         View badge = activity.findViewById(R.id.v_inform_badge);
         waitFor(() -> badge.getVisibility() == View.VISIBLE);
@@ -122,8 +114,8 @@ public class HomeTest {
     @Test
     public void withoutSessionNoSummaryIsAskedAndMessagesOpenLogin() {
         MainActivity activity = launch();
-        waitFor(() -> requests("/app/v1/operations/common_dialog") == 2);
-        assertEquals(0, requests("/app/v2/message/summary"));
+        waitFor(() -> requests(server, "/app/v1/operations/common_dialog") == 2);
+        assertEquals(0, requests(server, "/app/v2/message/summary"));
         assertEquals(View.GONE, activity.findViewById(R.id.v_inform_badge).getVisibility());
 
         click(activity.findViewById(R.id.tv_inform));
@@ -171,7 +163,7 @@ public class HomeTest {
         assertNotSame(first, second);
         click(second.findViewById(R.id.iv_close));
         assertNull(popup());
-        assertEquals(2, requests("/app/v1/operations/common_dialog"));
+        assertEquals(2, requests(server, "/app/v1/operations/common_dialog"));
     }
 
     @Test
@@ -181,7 +173,7 @@ public class HomeTest {
         waitFor(() -> popup() != null);
         click(popup().findViewById(R.id.iv_close));
         assertNull(popup());
-        assertEquals(1, requests("/app/v1/operations/common_dialog"));
+        assertEquals(1, requests(server, "/app/v1/operations/common_dialog"));
     }
 
     @Test
@@ -226,7 +218,7 @@ public class HomeTest {
         EventBus.getDefault().removeAllStickyEvents();
         setVersionName("2.1.0");
         launch();
-        waitFor(() -> requests("/app/v1/version") == 2);
+        waitFor(() -> requests(server, "/app/v1/version") == 2);
         // The same version is answered with -30001: nothing is posted once the answer is in.
         long end = System.currentTimeMillis() + 500;
         waitFor(() -> System.currentTimeMillis() > end);

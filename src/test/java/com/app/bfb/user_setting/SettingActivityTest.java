@@ -91,21 +91,15 @@ public class SettingActivityTest {
         user = server.userWhere("ddusername", account);
         token = server.issueToken(user);
         LoginSession.save(account, user.get("id").getAsString(), token, context);
-        long before = count("/app/v1/getInfo");
+        long before = TestSupport.requests(server, "/app/v1/getInfo");
         start(new Intent(context, SettingActivity.class).putExtra("TAG", tag));
-        waitFor(() -> count("/app/v1/getInfo") > before && !text(R.id.nickname_text).isEmpty());
+        waitFor(() -> TestSupport.requests(server, "/app/v1/getInfo") > before && !text(R.id.nickname_text).isEmpty());
     }
 
     private void start(Intent intent) {
         ActivityController<SettingActivity> controller = Robolectric.buildActivity(SettingActivity.class, intent);
         opened.add(controller);
         activity = controller.setup().get();
-    }
-
-    private long count(String path) {
-        synchronized (server.requests) {
-            return server.requests.stream().filter(r -> r.path.equals(path)).count();
-        }
     }
 
     private BackendServer.Request last(String path) {
@@ -180,7 +174,7 @@ public class SettingActivityTest {
 
         switchOf(R.id.switch_left_money_privacy).performClick();
         // The answer posts RefreshDataEvent, which loads the user again.
-        waitFor(() -> count("/app/v1/getInfo") == 2 && MainApplication.balanceHide == 0);
+        waitFor(() -> TestSupport.requests(server, "/app/v1/getInfo") == 2 && MainApplication.balanceHide == 0);
         assertEquals("3", last("/app/change_privacy").param("act"));
         assertEquals(0, user.get("if_balance_hide").getAsInt());
         assertFalse(switchOf(R.id.switch_left_money_privacy).isChecked());
@@ -197,12 +191,12 @@ public class SettingActivityTest {
         // The session has expired on the server: the toggles are refused.
         LoginSession.save("zhangsan", "1001", "expired", context);
         switchOf(R.id.switch_crash_money_privacy).performClick();
-        waitFor(() -> count("/app/change_privacy") == 1 && "请先登录".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> TestSupport.requests(server, "/app/change_privacy") == 1 && "请先登录".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(switchOf(R.id.switch_crash_money_privacy).isChecked());
         switchOf(R.id.switch_order_privacy).performClick();
-        waitFor(() -> count("/app/if_order_hide") == 1 && !switchOf(R.id.switch_order_privacy).isChecked());
+        waitFor(() -> TestSupport.requests(server, "/app/if_order_hide") == 1 && !switchOf(R.id.switch_order_privacy).isChecked());
         assertFalse(ShadowDialog.getLatestDialog() instanceof OrderPrivacyDialog);
-        assertEquals(1, count("/app/change_privacy"));
+        assertEquals(1, TestSupport.requests(server, "/app/change_privacy"));
         assertEquals(0, user.get("if_withdrawal_hide").getAsInt());
 
         // No server at all: the balance switch goes back on.
@@ -240,11 +234,11 @@ public class SettingActivityTest {
                 clickAndWaitForStart(R.id.team_management_wechat_layout).getStringExtra("url"));
         assertEquals("https://example.com/personalized.html?token=Bearer " + token,
                 clickAndWaitForStart(R.id.rl_personalized_recommendation).getStringExtra("url"));
-        assertEquals(1, count("/app/v2/configuration"));
+        assertEquals(1, TestSupport.requests(server, "/app/v2/configuration"));
         Intent sdk = clickAndWaitForStart(R.id.rl_third_sdk);
         assertEquals(WebViewActivity.class.getName(), sdk.getComponent().getClassName());
         assertEquals("https://example.com/agreement/sdk.html?token=Bearer " + token, sdk.getStringExtra("url"));
-        assertEquals(2, count("/app/v2/configuration"));
+        assertEquals(2, TestSupport.requests(server, "/app/v2/configuration"));
     }
 
     @Test
@@ -257,7 +251,7 @@ public class SettingActivityTest {
         LoginChecker.saveUser(token, "张三", "13800138000", "1001", "zhangsan");
         click(R.id.set_portrait_layout);
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.btn_one).performClick();
-        waitFor(() -> count("/app/v1/getInfo") == 2 && text(R.id.nickname_text).equals(" 微信张三 "));
+        waitFor(() -> TestSupport.requests(server, "/app/v1/getInfo") == 2 && text(R.id.nickname_text).equals(" 微信张三 "));
         assertEquals("http://127.0.0.1/wx/head.png", user.get("avatar").getAsString());
         String users = context.getSharedPreferences("user_session", Context.MODE_PRIVATE).getString("login_users", "");
         assertTrue(users, users.contains("\"nickname\":\"微信张三\"") && users.contains("wx\\/head.png"));
@@ -347,7 +341,7 @@ public class SettingActivityTest {
             assertEquals(ChangeMobile.class.getName(), intent.getComponent().getClassName());
             assertEquals("请先绑定手机号码", ShadowToast.getTextOfLatestToast());
         }
-        assertEquals(0, count("/app/alipay/verify/status"));
+        assertEquals(0, TestSupport.requests(server, "/app/alipay/verify/status"));
 
         open("zhangsan", "0");
         assertEquals(ChangeAlipayActivity.class.getName(),

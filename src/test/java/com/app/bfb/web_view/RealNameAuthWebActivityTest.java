@@ -31,7 +31,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
@@ -40,7 +39,6 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.LoginSession;
 import unnamed.RealNameStatusEvent;
 
 @RunWith(RobolectricTestRunner.class)
@@ -61,8 +59,7 @@ public class RealNameAuthWebActivityTest {
     @Before
     public void setUp() throws Exception {
         server = TestSupport.startServer();
-        user = server.userWhere("ddusername", "zhangsan");
-        LoginSession.save("zhangsan", "1001", server.issueToken(user), RuntimeEnvironment.getApplication());
+        user = TestSupport.login(server, "zhangsan");
         EventBus.getDefault().register(this);
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         RealNameAuthWebActivity.start(from, URL, "13800138000", "138****8000", "86", 1000);
@@ -76,14 +73,6 @@ public class RealNameAuthWebActivityTest {
     public void tearDown() {
         EventBus.getDefault().unregister(this);
         server.stop();
-    }
-
-    private int requestsTo(String path) {
-        int n = 0;
-        for (BackendServer.Request r : new ArrayList<>(server.requests)) {
-            n += path.equals(r.path) ? 1 : 0;
-        }
-        return n;
     }
 
     /** The scheme callback as the system delivers it to the open page; its confirmation runs 100 ms later. */
@@ -133,7 +122,7 @@ public class RealNameAuthWebActivityTest {
         activity.findViewById(R.id.tv_ok).performClick();
         assertEquals("请先阅读并同意《代理授权委托协议》", ShadowToast.getTextOfLatestToast());
         Thread.sleep(200);
-        assertEquals(0, requestsTo("/app/alipay/verify/status"));
+        assertEquals(0, TestSupport.requests(server, "/app/alipay/verify/status"));
 
         ((CheckBox) activity.findViewById(R.id.cb_agreement)).setChecked(true);
         activity.findViewById(R.id.tv_ok).performClick();
@@ -162,7 +151,7 @@ public class RealNameAuthWebActivityTest {
         callback("aikbao://other?verifyResult=SUCCESS");
         callback("aikbao://realnameauth");
         Thread.sleep(300);
-        assertEquals(0, requestsTo("/app/alipay/verify/recall"));
+        assertEquals(0, TestSupport.requests(server, "/app/alipay/verify/recall"));
         assertFalse(activity.isFinishing());
         assertEquals(0, user.get("alipayVerifyStatus").getAsInt());
     }

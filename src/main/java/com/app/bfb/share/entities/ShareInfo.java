@@ -12,33 +12,19 @@ import com.app.bfb.goods.entities.WeiPinHuiLinkInfo;
 import java.io.Serializable;
 
 /**
- * What the share page shows for one goods item: the goods and the link (and Taobao command)
- * transferred for sharing. Serializable so it travels in the share page's intent.
+ * What the share page shares for one goods item: the link transferred for sharing. Serializable
+ * so it travels in the share page's intent.
  */
 public class ShareInfo implements Serializable {
-    public int itemSource;
-    public String goodsId;
-    public String title;
-    public double originalPrice;
-    public double useCouponPrice;
-    public double commission;
     public String url;
-    public String command;
 
+    /** The link is set by setShareInfo from the platform's answer. */
     public static ShareInfo create(GoodsInfo goodsInfo) {
-        ShareInfo shareInfo = new ShareInfo();
-        shareInfo.itemSource = goodsInfo.itemSource;
-        shareInfo.goodsId = goodsInfo.commodityID;
-        shareInfo.title = goodsInfo.commodityName;
-        shareInfo.originalPrice = goodsInfo.originalPrice;
-        shareInfo.useCouponPrice = goodsInfo.getUseCouponPrice();
-        shareInfo.commission = goodsInfo.getCommission();
-        return shareInfo;
+        return new ShareInfo();
     }
 
     public void setShareInfo(TaoCommandInfo info) {
         url = info.url;
-        command = info.kl;
     }
 
     public void setShareInfo(JDTransferUrlInfo info) {

@@ -12,7 +12,6 @@ import android.os.Looper;
 import android.telephony.TelephonyManager;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
-import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
@@ -71,7 +70,6 @@ public class OneClickLoginPageTest {
 
     @After
     public void tearDown() {
-        shadowOf(Looper.getMainLooper()).idle(); // lets the views' tap debounce end
         UMShareAPI.testUserInfo.clear();
         server.stop();
     }

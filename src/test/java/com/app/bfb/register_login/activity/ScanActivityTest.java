@@ -49,7 +49,6 @@ import java.util.List;
 import backend.BackendServer;
 import backend.TestSupport;
 import cn.bingoogolapple.qrcode.core.QRCodeView;
-import unnamed.LoginSession;
 import unnamed.TextHolder;
 
 /**
@@ -194,8 +193,7 @@ public class ScanActivityTest {
 
     @Test
     public void albumInviteCodeLoggedInChecksReferrer() throws Exception {
-        String token = server.issueToken(server.userWhere("ddusername", "zhangsan"));
-        LoginSession.save("zhangsan", "1001", token, RuntimeEnvironment.getApplication());
+        TestSupport.login(server, "zhangsan");
         scanAlbumImage(null, INVITE);
         TestSupport.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
         BackendServer.Request check = server.requests.stream()

@@ -70,7 +70,6 @@ public class StartLoginPageTest {
 
     @After
     public void tearDown() {
-        shadowOf(Looper.getMainLooper()).idle(); // lets the views' tap debounce end
         UMShareAPI.testUserInfo.clear();
         server.stop();
     }

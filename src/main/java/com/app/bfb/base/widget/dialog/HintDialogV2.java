@@ -1,6 +1,5 @@
 package com.app.bfb.base.widget.dialog;
 
-import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -13,6 +12,7 @@ import com.app.bfb.R;
 import java.util.Map;
 
 import unnamed.BaseDialog;
+import unnamed.DialogListener;
 
 /**
  * A hint dialog with a title, an optional content text and one (TYPE_ONE: confirm) or two
@@ -117,9 +117,7 @@ public class HintDialogV2 extends BaseDialog {
         }
     }
 
-    public interface OnButtonClickListener {
-        void onConfirm(Dialog dialog);
-
-        void onCancel(Dialog dialog);
+    /** The buttons' listener: DialogListener under the name the callers use. */
+    public interface OnButtonClickListener extends DialogListener {
     }
 }
