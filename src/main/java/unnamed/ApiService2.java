@@ -122,7 +122,7 @@ public interface ApiService2 {
 
     // Sent to a fixed absolute host instead of the configured base URL
     @FormUrlEncoded
-    @POST("http://event.example/app/v2/events/upload")
+    @POST("https://event.example/app/v2/events/upload")
     Call<BasicResult<String>> uploadEvents(@FieldMap Map<String, String> para);
 
     /**

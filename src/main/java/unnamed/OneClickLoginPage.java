@@ -163,11 +163,7 @@ public class OneClickLoginPage extends LoginAdapter {
         btLogin.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The SDK checkbox is only ever set to checked here, never cleared, so unchecking
-                // the custom box later does not undo an earlier check.
-                if (cbAgreement.isChecked()){
-                    agreementCheckbox.setChecked(true);
-                }
+                agreementCheckbox.setChecked(cbAgreement.isChecked());
                 // Login is delegated to the SDK's hidden button. The SDK's own agreement check
                 // applies to that click.
                 loginButton.performClick();

@@ -50,6 +50,10 @@ public class WebView extends FrameLayout {
         webView.goBack();
     }
 
+    public android.webkit.WebBackForwardList copyBackForwardList() {
+        return webView.copyBackForwardList();
+    }
+
     public String getTitle() {
         return webView.getTitle();
     }

@@ -144,8 +144,11 @@ public class RealNameAuthWebActivity extends BaseActivity implements View.OnClic
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (webView != null && webView.canGoBack()) {
+                // goBack is asynchronous: the page returned to is the previous history entry
+                int current = webView.copyBackForwardList().getCurrentIndex();
+                String backTitle = webView.copyBackForwardList().getItemAtIndex(current - 1).getTitle();
                 webView.goBack();
-                if (webView != null && webView.getTitle().equals("淘宝网触屏版")){
+                if ("淘宝网触屏版".equals(backTitle)){
                     finish();
                 }
                 return true;
@@ -332,7 +335,7 @@ public class RealNameAuthWebActivity extends BaseActivity implements View.OnClic
         String host = uri.getHost();
         if ("aikbao".equals(scheme) && "realnameauth".equals(host)) {
             // 拿到接口接受到的参数
-            String query = uri.getQuery();
+            String query = uri.getEncodedQuery();
 
             if (query != null) {
                 try {
@@ -524,7 +527,7 @@ public class RealNameAuthWebActivity extends BaseActivity implements View.OnClic
         mWebSetting.setPluginState(WebSettings.PluginState.ON_DEMAND);//设置可用的插件
 
         if (Build.VERSION.SDK_INT >= 21) {
-            mWebSetting.setMixedContentMode(0);
+            mWebSetting.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
 
         //动态修改WebView组件的字体大小

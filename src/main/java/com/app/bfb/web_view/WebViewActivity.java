@@ -89,8 +89,11 @@ public class WebViewActivity extends BaseActivity {
             imgBack.setAlpha(120);
         }
 
-        fragment = new WebViewFragment();
-        getSupportFragmentManager().beginTransaction().add(R.id.fl, fragment).commit();
+        fragment = (WebViewFragment) getSupportFragmentManager().findFragmentById(R.id.fl);
+        if (fragment == null) {
+            fragment = new WebViewFragment();
+            getSupportFragmentManager().beginTransaction().add(R.id.fl, fragment).commit();
+        }
         try{
             String url = getIntent().getStringExtra("url");
             if (!TextUtils.isEmpty(url) && url.contains(navHiddenParam)){
@@ -141,8 +144,11 @@ public class WebViewActivity extends BaseActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (fragment.webView != null && fragment.webView.canGoBack()) {
+                // goBack is asynchronous: the page returned to is the previous history entry
+                int current = fragment.webView.copyBackForwardList().getCurrentIndex();
+                String backTitle = fragment.webView.copyBackForwardList().getItemAtIndex(current - 1).getTitle();
                 fragment.webView.goBack();
-                if (fragment.webView != null && fragment.webView.getTitle().equals("淘宝网触屏版")){
+                if ("淘宝网触屏版".equals(backTitle)){
                     finish();
                 }
                 return true;

@@ -143,6 +143,8 @@ public class SettingActivityTest {
         assertEquals("zha***san", text(R.id.user_name_text));
         assertEquals("李**", text(R.id.TJR_name_text));
         assertEquals("138****8000", text(R.id.mobile_number_text));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.alipay_text).getVisibility());
+        assertEquals("zs***@example.com", text(R.id.alipay_text));
         assertEquals("未认证", text(R.id.real_name_auth_text));
         assertFalse(switchOf(R.id.switch_order_privacy).isChecked());
         assertTrue(switchOf(R.id.switch_left_money_privacy).isChecked());

@@ -86,6 +86,7 @@ public class RealNameAuthWebActivityTest {
         android.webkit.WebView inner = (android.webkit.WebView) activity.webView.getChildAt(0);
         ShadowWebView page = shadowOf(inner);
         assertEquals(URL, page.getLastLoadedUrl());
+        assertEquals(android.webkit.WebSettings.MIXED_CONTENT_NEVER_ALLOW, inner.getSettings().getMixedContentMode());
         ProgressBar bar = activity.findViewById(R.id.progressBar1);
         TextView title = activity.findViewById(R.id.title_text);
 
@@ -147,6 +148,9 @@ public class RealNameAuthWebActivityTest {
         // any other result shows its decoded msg; the order of the parameters does not matter
         callback("aikbao://realnameauth?msg=%E8%BA%AB%E4%BB%BD%E4%BF%A1%E6%81%AF%E4%B8%8D%E7%AC%A6&verifyResult=FAIL");
         assertEquals("身份信息不符", ShadowToast.getTextOfLatestToast());
+        // an encoded percent or plus sign in msg is shown as sent
+        callback("aikbao://realnameauth?verifyResult=FAIL&msg=%E8%AF%B7%E7%A8%8D%E5%90%8E%E9%87%8D%E8%AF%95%2B100%25");
+        assertEquals("请稍后重试+100%", ShadowToast.getTextOfLatestToast());
         // another host or no query is not the real-name callback
         callback("aikbao://other?verifyResult=SUCCESS");
         callback("aikbao://realnameauth");

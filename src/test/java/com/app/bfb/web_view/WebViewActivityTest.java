@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowWebView;
 
 @RunWith(RobolectricTestRunner.class)
@@ -54,7 +55,9 @@ public class WebViewActivityTest {
         assertEquals(1, page.getReloadInvocations());
 
         // back with a page history goes back in it, without one it closes the page
-        page.setCanGoBack(true);
+        page.pushEntryToHistory("https://example.com/activity/a.html");
+        page.pushEntryToHistory("https://example.com/activity/b.html");
+        page.pushEntryToHistory("https://example.com/activity/c.html");
         click(activity, R.id.img_back);
         assertEquals(1, page.getGoBackInvocations());
         assertTrue(activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
@@ -67,6 +70,16 @@ public class WebViewActivityTest {
         WebViewActivity other = open(url);
         click(other, R.id.img_close);
         assertTrue(other.isFinishing());
+    }
+
+    @Test
+    public void recreatedPageKeepsOneWebView() {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        WebViewActivity.start(from, "https://example.com/activity/index.html");
+        ActivityController<WebViewActivity> controller =
+                Robolectric.buildActivity(WebViewActivity.class, shadowOf(from).getNextStartedActivity()).setup();
+        controller.recreate();
+        assertEquals(1, controller.get().getSupportFragmentManager().getFragments().size());
     }
 
     @Test

@@ -443,12 +443,12 @@ public class ScanActivity extends BaseActivity implements QRCodeView.Delegate {
      */
     static class QrDecodeTask extends AsyncTask<Void, Void, String> {
 
-        private WeakReference<Bitmap> bitmapRef;
+        private Bitmap bitmap;
 
         private WeakReference<ScanActivity> activityRef;
 
         QrDecodeTask(ScanActivity activity, Bitmap bitmap) {
-            this.bitmapRef = new WeakReference<>(bitmap);
+            this.bitmap = bitmap;
             this.activityRef = new WeakReference<>(activity);
         }
 
@@ -463,7 +463,7 @@ public class ScanActivity extends BaseActivity implements QRCodeView.Delegate {
         }
 
         protected String decodeBitmap(Void... voids) {
-            return QRCodeDecoder.syncDecodeQRCode(bitmapRef.get());
+            return QRCodeDecoder.syncDecodeQRCode(bitmap);
         }
 
         protected void notifyResult(String result) {

@@ -705,6 +705,7 @@ public class StartLoginPage extends BaseActivity {
                         public void onConfirm(Dialog hintDialog) {
                             hintDialog.dismiss();
                             FlyVerify.finishOAuthPage();
+                            RegisterActivityV2.start(StartLoginPage.this, 2);
                         }
 
                         @Override

@@ -756,9 +756,8 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         } else {
             mobileNumberText.setVisibility(View.GONE);
         }
-        // The masked Alipay text is set but the view is kept GONE.
         if (!TextUtils.isEmpty(usersInfo.alipay)) {
-            alipayText.setVisibility(View.GONE);
+            alipayText.setVisibility(View.VISIBLE);
             alipayText.setText(usersInfo.filter_alipay);
         }
 
