@@ -26,11 +26,15 @@ import org.robolectric.shadows.ShadowWebView;
 public class WebViewActivityTest {
 
     /** Opens the page as the app does, through WebViewActivity.start. */
-    private static WebViewActivity open(String url) {
+    private static ActivityController<WebViewActivity> build(String url) {
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         WebViewActivity.start(from, url);
         Intent intent = shadowOf(from).getNextStartedActivity();
-        return Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(WebViewActivity.class, intent).setup();
+    }
+
+    private static WebViewActivity open(String url) {
+        return build(url).get();
     }
 
     /** Clicks a title-bar button and lets ButterKnife's click debounce reset. */
@@ -74,10 +78,7 @@ public class WebViewActivityTest {
 
     @Test
     public void recreatedPageKeepsOneWebView() {
-        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-        WebViewActivity.start(from, "https://example.com/activity/index.html");
-        ActivityController<WebViewActivity> controller =
-                Robolectric.buildActivity(WebViewActivity.class, shadowOf(from).getNextStartedActivity()).setup();
+        ActivityController<WebViewActivity> controller = build("https://example.com/activity/index.html");
         controller.recreate();
         assertEquals(1, controller.get().getSupportFragmentManager().getFragments().size());
     }
