@@ -476,7 +476,7 @@ public class GoodsLinkOpener {
                 AlibcTrade.openByUrl(activity, "", info.url, null, new WebViewClient(), new WebChromeClient(), showParams, null, null, new AlibcTradeCallback() {
                     @Override
                     public void onFailure(int code, String msg) {
-                        Logger2.log("----------alibaba---------" + msg);
+                        LogUtil.log("----------alibaba---------" + msg);
                     }
 
                     @Override
@@ -510,7 +510,7 @@ public class GoodsLinkOpener {
                     AlibcTrade.openByUrl(activity, "", info.url, null, new WebViewClient(), new WebChromeClient(), showParams, null, null, new AlibcTradeCallback() {
                         @Override
                         public void onFailure(int code, String msg) {
-                            Logger2.log("----------alibaba---------" + msg);
+                            LogUtil.log("----------alibaba---------" + msg);
                         }
 
                         @Override

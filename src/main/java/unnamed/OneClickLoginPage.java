@@ -535,13 +535,13 @@ public class OneClickLoginPage extends LoginAdapter {
                     @Override
                     public void onError(SHARE_MEDIA share_media, int i, Throwable throwable) {
                         progressHud.dismiss();
-                        Logger2.log("------失败-------" + throwable.getMessage());
+                        LogUtil.log("------失败-------" + throwable.getMessage());
                     }
 
                     @Override
                     public void onCancel(SHARE_MEDIA share_media, int i) {
                         progressHud.dismiss();
-                        Logger2.log("------取消了-------");
+                        LogUtil.log("------取消了-------");
                     }
                 });
 

@@ -425,7 +425,7 @@ public class OperationDispatcher {
 
                         @Override
                         public void onFailure(int code, String msg) {
-                            Logger2.log("----------alibaba---------" + msg);
+                            LogUtil.log("----------alibaba---------" + msg);
                         }
                     };
 
@@ -595,7 +595,7 @@ public class OperationDispatcher {
 
                                 @Override
                                 public void onFailure(int code, String msg) {
-                                    Logger2.log("----------alibaba---------" + msg);
+                                    LogUtil.log("----------alibaba---------" + msg);
                                 }
                             };
                             AlibcTrade.openByUrl(activity, "", ((TransformInfo) result.data).url, null,

@@ -68,7 +68,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.Logger2;
+import unnamed.LogUtil;
 import unnamed.LoginChecker;
 import unnamed.AreaCodes;
 import unnamed.DensityUtil;
@@ -154,7 +154,7 @@ public class StartLoginPage extends BaseActivity {
         }
 
         private void handleResult(VerifyResult data) {
-            Logger2.log("------------------" + data.getOperator());
+            LogUtil.log("------------------" + data.getOperator());
             oneKeyLogin(data);
         }
 
@@ -186,7 +186,7 @@ public class StartLoginPage extends BaseActivity {
         }
 
         private void handleResult(VerifyResult data) {
-            Logger2.log("------------------" + data.getOperator());
+            LogUtil.log("------------------" + data.getOperator());
             oneKeyBind(data);
         }
 
@@ -591,13 +591,13 @@ public class StartLoginPage extends BaseActivity {
         @Override
         public void onError(SHARE_MEDIA platform, int action, Throwable t) {
             loadingDialog.dismiss();
-            Logger2.log("------失败-------" + t.getMessage());
+            LogUtil.log("------失败-------" + t.getMessage());
         }
 
         @Override
         public void onCancel(SHARE_MEDIA platform, int action) {
             loadingDialog.dismiss();
-            Logger2.log("------取消了-------");
+            LogUtil.log("------取消了-------");
         }
     };
 

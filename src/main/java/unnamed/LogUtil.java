@@ -5,7 +5,7 @@ import com.orhanobut.logger.Logger;
 /**
  * Debug log lines of the login and SDK flows.
  */
-public class Logger2 {
+public class LogUtil {
 
     public static void log(String msg) {
         Logger.d(msg);
