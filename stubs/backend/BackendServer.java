@@ -1,5 +1,5 @@
 // Stand-in for the app's backend server (a server that can't be had here): a small HTTP server on
-// loopback that answers the endpoints the app's jobs call, from the data files beside it
+// loopback that answers the endpoints the app calls, from the data files beside it
 // (stubs/backend/*.json) and its own state, and serves the images the data names (img/). Each
 // route file registers its endpoints in the constructor below.
 package backend;

@@ -1,7 +1,7 @@
 package com.app.bfb.wallet.entities;
 
 /**
- * Response data of an ApiService2 endpoint the app's jobs do not call.
+ * Response data of an ApiService2 endpoint the app does not call.
  */
 public class ExtractRecordInfo {
 }
