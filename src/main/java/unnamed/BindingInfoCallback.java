@@ -18,7 +18,7 @@ class BindingInfoCallback implements ApiCallback<BasicInfo<UsersInfoReal>> {
     @Override
     public void onSuccess(BasicInfo<UsersInfoReal> info) {
         dispatcher.activity.loadingDialog.dismiss();
-        boolean isFinishSaty = true;
+        boolean success = true;
         // Only code 200 opens BindingActivity and reports true. Any other code shows the server
         // message and reports false.
         if (info.code == 200) {
@@ -26,9 +26,9 @@ class BindingInfoCallback implements ApiCallback<BasicInfo<UsersInfoReal>> {
                     info.data.mobile, info.data.area_code);
         } else {
             ToastUtil.show(info.msg);
-            isFinishSaty = false;
+            success = false;
         }
-        if (dispatcher.finishListener != null) dispatcher.finishListener.onFinish(isFinishSaty);
+        if (dispatcher.finishListener != null) dispatcher.finishListener.onFinish(success);
     }
 
     @Override

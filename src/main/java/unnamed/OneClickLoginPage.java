@@ -75,7 +75,7 @@ public class OneClickLoginPage extends LoginAdapter {
     private int agreementType;
     private TextView qqText;
     private TextView wxText;
-    private String loginType;
+    private String platform;
     private Map<String,String> thirdPartyInfo;
     private TextView tipText;
     private TextView tipsText;
@@ -111,10 +111,8 @@ public class OneClickLoginPage extends LoginAdapter {
         // Inflate and add custom view
         customView = View.inflate(activity, R.layout.fly_custom_layout, null);
 
-        int widthMatch = LinearLayout.LayoutParams.MATCH_PARENT;
-        int heightMatch = LinearLayout.LayoutParams.MATCH_PARENT;
-
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(widthMatch, heightMatch);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
+                LinearLayout.LayoutParams.MATCH_PARENT);
         containerView.addView(customView, layoutParams);
 
         // Register with EventBus
@@ -129,7 +127,7 @@ public class OneClickLoginPage extends LoginAdapter {
     public void onResume() {
         super.onResume();
         // Bind custom view elements to original handlers
-        final TextView tvPhone = (TextView) customView.findViewById(R.id.tv_phone);
+        final TextView tvPhone = customView.findViewById(R.id.tv_phone);
         // The masked number is copied from the SDK's hidden view, so the SDK must have filled it
         // in before onResume.
         tvPhone.setText(getSecurityPhoneText().getText());
@@ -139,10 +137,10 @@ public class OneClickLoginPage extends LoginAdapter {
             }
         });
 
-        final TextView btLogin = (TextView) customView.findViewById(R.id.bt_login);
-        qqText= (TextView) customView.findViewById(R.id.qqTv);
-        wxText= (TextView) customView.findViewById(R.id.wxTv);
-        ImageView ivBack = (ImageView) customView.findViewById(R.id.iv_back);
+        final TextView btLogin = customView.findViewById(R.id.bt_login);
+        qqText= customView.findViewById(R.id.qqTv);
+        wxText= customView.findViewById(R.id.wxTv);
+        ImageView ivBack = customView.findViewById(R.id.iv_back);
         ivBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -150,7 +148,7 @@ public class OneClickLoginPage extends LoginAdapter {
             }
         });
 
-        TextView customSer = (TextView) customView.findViewById(R.id.iv_custom_ser);
+        TextView customSer = customView.findViewById(R.id.iv_custom_ser);
         customSer.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -158,7 +156,7 @@ public class OneClickLoginPage extends LoginAdapter {
             }
         });
 
-        cbAgreement= (CheckBox) customView.findViewById(R.id.cb_agreement);
+        cbAgreement= customView.findViewById(R.id.cb_agreement);
 
         btLogin.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -169,7 +167,7 @@ public class OneClickLoginPage extends LoginAdapter {
                 loginButton.performClick();
             }
         });
-        final TextView tvAgreement= (TextView) customView.findViewById(R.id.tv_agreement);
+        final TextView tvAgreement= customView.findViewById(R.id.tv_agreement);
         tvAgreement.setText(buildAgreementText());
         // This movement method is replaced on the very next line; only LinkMovementMethod stays
         // active, which is what makes the spans clickable.
@@ -281,14 +279,11 @@ public class OneClickLoginPage extends LoginAdapter {
             }
         }
 
-        SpannableStringBuilder stringBuilder = null;
-        final String agreement1 = "《某应用用户协议》";
-        final String agreement2 = "《隐私政策》";
-        String textStr = "登录代表您已同意" + operatorTitleText + "、" + agreement1 + "、" + agreement2;
-        int targetColor1 = Color.parseColor("#FF4E96FF");
-        int targetColor2 = Color.parseColor("#FF4E96FF");
-        int targetColor3 = Color.parseColor("#FF4E96FF");
-        stringBuilder = new SpannableStringBuilder(textStr);
+        final String userAgreement = "《某应用用户协议》";
+        final String privacyPolicy = "《隐私政策》";
+        String textStr = "登录代表您已同意" + operatorTitleText + "、" + userAgreement + "、" + privacyPolicy;
+        int linkColor = Color.parseColor("#FF4E96FF");
+        SpannableStringBuilder stringBuilder = new SpannableStringBuilder(textStr);
         // When operatorTitleText is "", indexOf returns 0 and the carrier span has zero length, so
         // nothing in the text is clickable for it.
         int index = textStr.indexOf(operatorTitleText);
@@ -296,7 +291,7 @@ public class OneClickLoginPage extends LoginAdapter {
         // for the link ranges.
         stringBuilder.setSpan(new ForegroundColorSpan(Color.parseColor("#333333")), 0, textStr.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        ClickableSpan clickableSpan = new ClickableSpan() {
+        ClickableSpan operatorSpan = new ClickableSpan() {
             @Override
             public void updateDrawState(TextPaint ds) {
                 // No underline
@@ -308,12 +303,12 @@ public class OneClickLoginPage extends LoginAdapter {
                 WebViewActivity.start(activity, agreementUrl);
             }
         };
-        stringBuilder.setSpan(clickableSpan, index, index + operatorTitleText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        stringBuilder.setSpan(new ForegroundColorSpan(targetColor1), index, index + operatorTitleText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        stringBuilder.setSpan(operatorSpan, index, index + operatorTitleText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        stringBuilder.setSpan(new ForegroundColorSpan(linkColor), index, index + operatorTitleText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        if (!TextUtils.isEmpty(agreement1)) {
-            int agreementIndex = textStr.indexOf(agreement1);
-            ClickableSpan span1 = new ClickableSpan() {
+        if (!TextUtils.isEmpty(userAgreement)) {
+            int agreementIndex = textStr.indexOf(userAgreement);
+            ClickableSpan userAgreementSpan = new ClickableSpan() {
                 @Override
                 public void updateDrawState(TextPaint ds) {
                     // No underline
@@ -326,15 +321,15 @@ public class OneClickLoginPage extends LoginAdapter {
                     fetchAgreementConfig();
                 }
             };
-            stringBuilder.setSpan(span1, agreementIndex, agreementIndex + agreement1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            stringBuilder.setSpan(new ForegroundColorSpan(targetColor2), agreementIndex, agreementIndex + agreement1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            stringBuilder.setSpan(userAgreementSpan, agreementIndex, agreementIndex + userAgreement.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            stringBuilder.setSpan(new ForegroundColorSpan(linkColor), agreementIndex, agreementIndex + userAgreement.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
 
-        if (!TextUtils.isEmpty(agreement2)) {
+        if (!TextUtils.isEmpty(privacyPolicy)) {
             // lastIndexOf is used for the privacy policy so a match inside an earlier title cannot
             // be picked up.
-            int agreementIndex = textStr.lastIndexOf(agreement2);
-            ClickableSpan span2 = new ClickableSpan() {
+            int agreementIndex = textStr.lastIndexOf(privacyPolicy);
+            ClickableSpan privacyPolicySpan = new ClickableSpan() {
                 @Override
                 public void updateDrawState(TextPaint ds) {
                     // No underline
@@ -347,8 +342,8 @@ public class OneClickLoginPage extends LoginAdapter {
                     fetchAgreementConfig();
                 }
             };
-            stringBuilder.setSpan(span2, agreementIndex, agreementIndex + agreement2.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            stringBuilder.setSpan(new ForegroundColorSpan(targetColor3), agreementIndex, agreementIndex + agreement2.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            stringBuilder.setSpan(privacyPolicySpan, agreementIndex, agreementIndex + privacyPolicy.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            stringBuilder.setSpan(new ForegroundColorSpan(linkColor), agreementIndex, agreementIndex + privacyPolicy.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
 
         return stringBuilder;
@@ -523,9 +518,9 @@ public class OneClickLoginPage extends LoginAdapter {
                     @Override
                     public void onComplete(SHARE_MEDIA share_media, int i, Map<String, String> map) {
                         if (share_media == SHARE_MEDIA.WEIXIN) {
-                            loginType = "wechat";
+                            platform = "wechat";
                         } else {
-                            loginType = "qq";
+                            platform = "qq";
                         }
 
                         thirdPartyInfo = map;
@@ -559,7 +554,7 @@ public class OneClickLoginPage extends LoginAdapter {
         TreeMap<String, String> parameters = new TreeMap<>();
 
 
-        String web = loginType.equals("wechat") ? "wechat" : "qq";
+        String web = platform.equals("wechat") ? "wechat" : "qq";
         parameters.put("web", web);
         parameters.put("webid", thirdPartyInfo.get("unionid"));
 
@@ -569,7 +564,6 @@ public class OneClickLoginPage extends LoginAdapter {
             public void onSuccess(BasicInfo<NewLoginInfo> info) {
                 progressHud.dismiss();
 
-                loginType.equals("wechat");
                 // Handle login result
                 if (info.code == 200) {
                     // A mobile number that is empty or "0" counts as not bound and sends the user
@@ -620,10 +614,10 @@ public class OneClickLoginPage extends LoginAdapter {
             if (TextUtils.isEmpty(info.data.original.user.mobile) || TextUtils.equals(info.data.original.user.mobile, "0")) {
                 // The raw HashMap cast assumes the map handed over by the UMShare callback is a
                 // HashMap; any other Map type throws ClassCastException.
-                BindPhoneActivity.start(activity, 5, "104", loginType, info.data,(HashMap) thirdPartyInfo);
+                BindPhoneActivity.start(activity, 5, "104", platform, info.data,(HashMap) thirdPartyInfo);
             }
         } else if (info.code == -1) {
-            BindPhoneActivity.start(activity, 6, "105", loginType, (HashMap) thirdPartyInfo, "1");
+            BindPhoneActivity.start(activity, 6, "105", platform, (HashMap) thirdPartyInfo, "1");
         }
     }
 

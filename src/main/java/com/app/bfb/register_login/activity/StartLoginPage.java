@@ -118,9 +118,9 @@ public class StartLoginPage extends BaseActivity {
     private BasicInfo<NewLoginInfo> loginInfo;
     private boolean bindingCancelled;
 
-    private final int stateOne = 1;
-    private final int stateTwo = 2;
-    private final int stateThree = 3;
+    private final int showAgreement = 1;
+    private final int resumeOneKey = 2;
+    private final int prefetchOnly = 3;
     private int agreementType;
     private ConfigurationInfo configInfo;
 
@@ -140,7 +140,7 @@ public class StartLoginPage extends BaseActivity {
         try {
             setupViews();
             // Prefetches the agreement config so that later taps do not need a round trip.
-            loadConfig(stateThree);
+            loadConfig(prefetchOnly);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -298,8 +298,8 @@ public class StartLoginPage extends BaseActivity {
             case R.id.otherLogin:
                 new OtherLoginDialog(this, false, new OtherLoginDialog.LoginListener() {
                     @Override
-                    public void onLoginMethodSelected(Dialog dialog, String o) {
-                        handleOtherLogin(dialog, o);
+                    public void onLoginMethodSelected(Dialog dialog, String loginMethod) {
+                        handleOtherLogin(dialog, loginMethod);
                     }
 
                     @Override
@@ -333,11 +333,11 @@ public class StartLoginPage extends BaseActivity {
                                 }
                             } else {
                                 // With no config yet, the chosen document is remembered in
-                                // agreementType and opened once loadConfig(stateOne) succeeds.
+                                // agreementType and opened once loadConfig(showAgreement) succeeds.
                                 // Position 0 is the user agreement; any other position is the
                                 // privacy policy.
                                 agreementType = position;
-                                loadConfig(stateOne);
+                                loadConfig(showAgreement);
                             }
                         }
 
@@ -373,7 +373,7 @@ public class StartLoginPage extends BaseActivity {
                                 }
                             } else {
                                 agreementType = position;
-                                loadConfig(stateOne);
+                                loadConfig(showAgreement);
                             }
                         }
 
@@ -410,7 +410,7 @@ public class StartLoginPage extends BaseActivity {
                                 }
                             } else {
                                 agreementType = position;
-                                loadConfig(stateOne);
+                                loadConfig(showAgreement);
                             }
                         }
 
@@ -441,16 +441,16 @@ public class StartLoginPage extends BaseActivity {
      * and qq options go through onViewClicked, so they get the same click guard and agreement
      * check as the buttons.
      */
-    private void handleOtherLogin(Dialog dialog, String o) {
+    private void handleOtherLogin(Dialog dialog, String loginMethod) {
         dialog.dismiss();
-        if (o.equals("pwd")) {
+        if (loginMethod.equals("pwd")) {
             LoginPwdActivity.start(StartLoginPage.this, 3);
-        } else if (o.equals("mobile")) {
+        } else if (loginMethod.equals("mobile")) {
             loginMode = LinkOpener.LOGIN;
             startOneKeyLogin(LinkOpener.LOGIN, oneKeyCallback);
-        } else if (o.equals("wx")) {
+        } else if (loginMethod.equals("wx")) {
             onViewClicked(wxTV);
-        } else if (o.equals("qq")) {
+        } else if (loginMethod.equals("qq")) {
             onViewClicked(qqTv);
         }
     }
@@ -486,7 +486,7 @@ public class StartLoginPage extends BaseActivity {
                     WebViewActivity.start(StartLoginPage.this, configInfo.url_user_agreement);
                 } else {
                     agreementType = 0;
-                    loadConfig(stateOne);
+                    loadConfig(showAgreement);
                 }
             }
         }, origin.indexOf("《爱客宝用户协议》"), origin.indexOf("《爱客宝用户协议》") + "《爱客宝用户协议》".length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -503,7 +503,7 @@ public class StartLoginPage extends BaseActivity {
                     WebViewActivity.start(StartLoginPage.this, configInfo.url_privacy_policy);
                 } else {
                     agreementType = 1;
-                    loadConfig(stateOne);
+                    loadConfig(showAgreement);
                 }
             }
         }, origin.indexOf("《隐私政策》"), origin.indexOf("《隐私政策》") + "《隐私政策》".length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -603,17 +603,16 @@ public class StartLoginPage extends BaseActivity {
 
     /**
      * Both call sites route on the loginMode field, so set loginMode before calling. Until the
-     * agreement config has loaded, this fetches it first with stateTwo, and the stateTwo success
-     * branch calls back into this method.
+     * agreement config has loaded, this fetches it first with resumeOneKey, and the resumeOneKey
+     * success branch calls back into this method.
      */
     private void startOneKeyLogin(int loginModeParam, VerifyCallback callback) {
         if (configInfo != null) {
             FlyVerify.setAdapter(OneClickLoginPage.class);
             FlyVerify.verify(this, callback);
         } else {
-            loadConfig(stateTwo);
+            loadConfig(resumeOneKey);
         }
-        return;
     }
 
     private void showOtherLoginHint() {
@@ -884,9 +883,9 @@ public class StartLoginPage extends BaseActivity {
     }
 
     /**
-     * Loads the agreement and privacy URLs and then continues according to type. stateOne opens
-     * the document chosen by agreementType. stateTwo resumes the one-key flow. stateThree, used
-     * from onCreate, only caches the config.
+     * Loads the agreement and privacy URLs and then continues according to type. showAgreement
+     * opens the document chosen by agreementType. resumeOneKey resumes the one-key flow.
+     * prefetchOnly, used from onCreate, only caches the config.
      */
     private void loadConfig(int type) {
         loadingDialog.show();
@@ -901,14 +900,14 @@ public class StartLoginPage extends BaseActivity {
                     // request.
                     configInfo = result.results;
                     switch (type) {
-                        case stateOne:
+                        case showAgreement:
                             if (agreementType == 0) {
                                 WebViewActivity.start(StartLoginPage.this, configInfo.url_user_agreement);
                             } else {
                                 WebViewActivity.start(StartLoginPage.this, configInfo.url_privacy_policy);
                             }
                             break;
-                        case stateTwo:
+                        case resumeOneKey:
                             if (loginMode == LinkOpener.LOGIN) {
                                 startOneKeyLogin(loginMode, oneKeyCallback);
                             } else {
@@ -924,13 +923,14 @@ public class StartLoginPage extends BaseActivity {
             @Override
             public void onFailure(String errMsg) {
                 loadingDialog.dismiss();
-                // On failure, stateTwo still moves on to the fallback login or bind page so the
-                // user is not stuck. stateOne only shows the error, and stateThree does nothing.
+                // On failure, resumeOneKey still moves on to the fallback login or bind page so
+                // the user is not stuck. showAgreement only shows the error, and prefetchOnly does
+                // nothing.
                 switch (type) {
-                    case stateOne:
+                    case showAgreement:
                         ToastUtil.show(errMsg);
                         break;
-                    case stateTwo:
+                    case resumeOneKey:
                         if (loginMode == LinkOpener.LOGIN) {
                             LoginActivity.start(StartLoginPage.this, 0);
                         } else {

@@ -62,12 +62,12 @@ public class ValidSecurityAccountActivity extends BaseActivity {
 
     private TextWatcher nameWatcher = new TextWatcher() {
         @Override
-        public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
         }
 
         @Override
-        public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 
         }
 
@@ -82,15 +82,15 @@ public class ValidSecurityAccountActivity extends BaseActivity {
     };
 
     /**
-     * Pass the name and mobile as extras. The result comes back to the caller under RequestCode,
-     * and -1 (RESULT_OK) means the flow finished.
+     * Pass the name and mobile as extras. The result comes back to the caller under requestCode,
+     * and RESULT_OK means the flow finished.
      */
-    public static void start(Activity context, String name, String mobile, int RequestCode) {
+    public static void start(Activity context, String name, String mobile, int requestCode) {
 
         Intent intent = new Intent(context, ValidSecurityAccountActivity.class);
         intent.putExtra("name", name);
         intent.putExtra("mobile", mobile);
-        context.startActivityForResult(intent, RequestCode);
+        context.startActivityForResult(intent, requestCode);
 
     }
 
@@ -239,25 +239,25 @@ public class ValidSecurityAccountActivity extends BaseActivity {
 
         Map<String, String> params = new LinkedHashMap<>();
         params.put(HintDialogV2.KEY_TITLE, body);
-        HintDialogV2.Builder meta = new HintDialogV2.Builder();
-        meta.setContent(params);
-        meta.setStyle(HintDialogV2.Builder.Style.TYPE_TWO);
-        meta.setConfirmText("联系客服");
+        HintDialogV2.Builder builder = new HintDialogV2.Builder();
+        builder.setContent(params);
+        builder.setStyle(HintDialogV2.Builder.Style.TYPE_TWO);
+        builder.setConfirmText("联系客服");
         // The cancel button label must match the onCancel branch below, which acts only when
         // showType is 0.
         if (showType == 0) {
-            meta.setCancelText("去注册");
+            builder.setCancelText("去注册");
         } else {
-            meta.setCancelText("返回");
+            builder.setCancelText("返回");
         }
 
-        HintDialogV2 dialog = new HintDialogV2(this, meta, new HintDialogV2.OnButtonClickListener() {
+        HintDialogV2 dialog = new HintDialogV2(this, builder, new HintDialogV2.OnButtonClickListener() {
             @Override
             public void onConfirm(Dialog dialog) {
                 dialog.dismiss();
                 // Contacting support always ends this screen with RESULT_OK.
                 CustomerServiceHelper.open(ValidSecurityAccountActivity.this, progressDialog);
-                setResult(-1);
+                setResult(RESULT_OK);
                 finish();
             }
 
@@ -269,7 +269,7 @@ public class ValidSecurityAccountActivity extends BaseActivity {
                 // another name.
                 if (showType == 0) {
                     RegisterActivityV2.start(ValidSecurityAccountActivity.this, mobile, 2);
-                    setResult(-1);
+                    setResult(RESULT_OK);
                     finish();
                 }
             }
@@ -295,7 +295,7 @@ public class ValidSecurityAccountActivity extends BaseActivity {
                     // logged-in state when it resumes.
                     LoginSession.save(data.data.account, data.data.uid, data.data.token, ValidSecurityAccountActivity.this);
                     LoginChecker.saveUser(data.data.token, data.data.account, data.data.mobile, data.data.uid, data.data.account);
-                    setResult(-1);
+                    setResult(RESULT_OK);
                     finish();
                 } else if (!TextUtils.isEmpty(data.msg)) {
                     ToastUtil.show(data.msg);
@@ -362,15 +362,15 @@ public class ValidSecurityAccountActivity extends BaseActivity {
         Map<String, String> params = new LinkedHashMap<>();
         params.put(HintDialogV2.KEY_TITLE, "提示");
         params.put(HintDialogV2.KEY_CONTENT, "您已明确知晓并同意注销账号");
-        HintDialogV2.Builder meta = new HintDialogV2.Builder();
-        meta.setContent(params);
-        meta.setStyle(HintDialogV2.Builder.Style.TYPE_TWO);
-        meta.setConfirmText("确定");
-        meta.setCancelText("取消");
+        HintDialogV2.Builder builder = new HintDialogV2.Builder();
+        builder.setContent(params);
+        builder.setStyle(HintDialogV2.Builder.Style.TYPE_TWO);
+        builder.setConfirmText("确定");
+        builder.setCancelText("取消");
 
         // The dialog is attached to whichever activity the holder reports as current, not
         // necessarily this one.
-        HintDialogV2 dialog = new HintDialogV2(AppContextHolder.getInstance().getCurrentActivity(), meta, new HintDialogV2.OnButtonClickListener() {
+        HintDialogV2 dialog = new HintDialogV2(AppContextHolder.getInstance().getCurrentActivity(), builder, new HintDialogV2.OnButtonClickListener() {
             @Override
             public void onConfirm(Dialog dialog) {
                 dialog.dismiss();
@@ -392,17 +392,17 @@ public class ValidSecurityAccountActivity extends BaseActivity {
         Map<String, String> params = new LinkedHashMap<>();
         params.put(HintDialogV2.KEY_TITLE, "提示");
         params.put(HintDialogV2.KEY_CONTENT, body);
-        HintDialogV2.Builder meta = new HintDialogV2.Builder();
-        meta.setContent(params);
-        meta.setStyle(HintDialogV2.Builder.Style.TYPE_ONE);
-        meta.setConfirmText("确定");
+        HintDialogV2.Builder builder = new HintDialogV2.Builder();
+        builder.setContent(params);
+        builder.setStyle(HintDialogV2.Builder.Style.TYPE_ONE);
+        builder.setConfirmText("确定");
 
-        HintDialogV2 dialog = new HintDialogV2(AppContextHolder.getInstance().getCurrentActivity(), meta, new HintDialogV2.OnButtonClickListener() {
+        HintDialogV2 dialog = new HintDialogV2(AppContextHolder.getInstance().getCurrentActivity(), builder, new HintDialogV2.OnButtonClickListener() {
             @Override
             public void onConfirm(Dialog dialog) {
                 dialog.dismiss();
                 // This screen finishes only after the user acknowledges the unbind result.
-                setResult(-1);
+                setResult(RESULT_OK);
                 finish();
             }
 

@@ -68,7 +68,7 @@ public class CheckAgreePrivacyDialog extends BaseDialog {
 
 
         tvTitle.setText("请阅读并同意以下协议");
-        SpannableStringBuilder tv_prompt=new SpannableStringBuilder(privacyPrompt);
+        SpannableStringBuilder promptText=new SpannableStringBuilder(privacyPrompt);
         // Tapping the user agreement title reports type 0 to the listener.
         ClickableSpan clickAgreement=new ClickableSpan() {
             @Override
@@ -85,9 +85,9 @@ public class CheckAgreePrivacyDialog extends BaseDialog {
             }
         };
         // 9 and 6 are the lengths of the two bracketed document titles
-        tv_prompt.setSpan(clickAgreement,privacyPrompt.indexOf("《悦享汇用户协议》"),privacyPrompt.indexOf("《悦享汇用户协议》")+9, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        promptText.setSpan(clickAgreement,privacyPrompt.indexOf("《悦享汇用户协议》"),privacyPrompt.indexOf("《悦享汇用户协议》")+9, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         // Tapping the privacy policy title reports type 1 to the listener.
-        ClickableSpan clickSecret=new ClickableSpan() {
+        ClickableSpan clickPrivacy=new ClickableSpan() {
             @Override
             public void onClick(@NonNull View widget) {
                 if (listener != null) {
@@ -102,10 +102,10 @@ public class CheckAgreePrivacyDialog extends BaseDialog {
             }
         };
         // The end offset 6 equals the length of 《隐私政策》, two brackets plus four characters.
-        tv_prompt.setSpan(clickSecret,privacyPrompt.indexOf("《隐私政策》"),privacyPrompt.indexOf("《隐私政策》")+6, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        tv_prompt.setSpan(new ForegroundColorSpan(Color.parseColor("#FF108EE9")),privacyPrompt.indexOf("《悦享汇用户协议》"),privacyPrompt.indexOf("《悦享汇用户协议》")+9, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        tv_prompt.setSpan(new ForegroundColorSpan(Color.parseColor("#FF108EE9")),privacyPrompt.indexOf("《隐私政策》"),privacyPrompt.indexOf("《隐私政策》")+6, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        tvContent.setText(tv_prompt);
+        promptText.setSpan(clickPrivacy,privacyPrompt.indexOf("《隐私政策》"),privacyPrompt.indexOf("《隐私政策》")+6, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        promptText.setSpan(new ForegroundColorSpan(Color.parseColor("#FF108EE9")),privacyPrompt.indexOf("《悦享汇用户协议》"),privacyPrompt.indexOf("《悦享汇用户协议》")+9, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        promptText.setSpan(new ForegroundColorSpan(Color.parseColor("#FF108EE9")),privacyPrompt.indexOf("《隐私政策》"),privacyPrompt.indexOf("《隐私政策》")+6, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        tvContent.setText(promptText);
         // This movement method is replaced by the next call, so only LinkMovementMethod ends up
         // active; it is the one that makes the ClickableSpans respond to taps.
         tvContent.setMovementMethod(ScrollingMovementMethod.getInstance());
