@@ -130,7 +130,7 @@ public class RealNameAuthWebActivity extends BaseActivity implements View.OnClic
         }
         setContentView(R.layout.activity_real_name_auth_web);
 
-        container = (ViewGroup) findViewById(R.id.webView1);
+        container = findViewById(R.id.webView1);
         initViews();
         handler.sendEmptyMessageDelayed(1,10);
         Intent intent = getIntent();
@@ -197,7 +197,7 @@ public class RealNameAuthWebActivity extends BaseActivity implements View.OnClic
                 }
                 break;
             case REQUEST_REAL_NAME_AUTH:
-                if (resultCode == 0) {
+                if (resultCode == Activity.RESULT_CANCELED) {
                     ToastUtil.show(MainApplication.instance.getString(R.string.auth_fail));
                 } else {
                     ToastUtil.show(MainApplication.instance.getString(R.string.auth_success));
@@ -383,14 +383,14 @@ public class RealNameAuthWebActivity extends BaseActivity implements View.OnClic
     }
 
     private void initViews() {
-        btnBack = (ImageButton) findViewById(R.id.img_back);
-        btnClose = (ImageButton) findViewById(R.id.img_close);
-        btnRefresh = (ImageButton) findViewById(R.id.img_refresh);
-        titleText = (TextView) findViewById(R.id.title_text);
+        btnBack = findViewById(R.id.img_back);
+        btnClose = findViewById(R.id.img_close);
+        btnRefresh = findViewById(R.id.img_refresh);
+        titleText = findViewById(R.id.title_text);
         btnBack.setOnClickListener(this);
         btnClose.setOnClickListener(this);
         btnRefresh.setOnClickListener(this);
-        if (Integer.parseInt(Build.VERSION.SDK) >= 16) {
+        if (Integer.parseInt(Build.VERSION.SDK) >= Build.VERSION_CODES.JELLY_BEAN) {
             btnBack.setAlpha(imgAlpha);
         }
         findViewById(R.id.tv_ok).setOnClickListener(this);
@@ -398,8 +398,8 @@ public class RealNameAuthWebActivity extends BaseActivity implements View.OnClic
         //《代理授权委托协议》
         hintText = findViewById(R.id.hint2);
         String str = hintText.getText().toString();
-        SpannableStringBuilder spannableStringBuilder1 = new SpannableStringBuilder(str);
-        spannableStringBuilder1.setSpan(new ClickableSpan() {
+        SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(str);
+        spannableStringBuilder.setSpan(new ClickableSpan() {
             @Override
             public void onClick(@NonNull View widget) {
                 openAgreement();
@@ -412,8 +412,8 @@ public class RealNameAuthWebActivity extends BaseActivity implements View.OnClic
             }
         }, str.indexOf("《代理授权委托协议》"), str.indexOf("《代理授权委托协议》") + 10, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         // 设置高亮
-        spannableStringBuilder1.setSpan(new ForegroundColorSpan(Color.parseColor("#4A90E2")), str.indexOf("《代理授权委托协议》"), str.indexOf("《代理授权委托协议》") + 10, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        hintText.setText(spannableStringBuilder1);
+        spannableStringBuilder.setSpan(new ForegroundColorSpan(Color.parseColor("#4A90E2")), str.indexOf("《代理授权委托协议》"), str.indexOf("《代理授权委托协议》") + 10, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        hintText.setText(spannableStringBuilder);
         hintText.setMovementMethod(LinkMovementMethod.getInstance());
     }
 
@@ -421,7 +421,7 @@ public class RealNameAuthWebActivity extends BaseActivity implements View.OnClic
      * 初始化ProgressBar
      */
     private void initProgressBar() {
-        progressBar = (ProgressBar) findViewById(R.id.progressBar1);
+        progressBar = findViewById(R.id.progressBar1);
         progressBar.setMax(100);
         progressBar.setProgressDrawable(this.getResources().getDrawable(R.drawable.color_progressbar));
     }
@@ -444,8 +444,8 @@ public class RealNameAuthWebActivity extends BaseActivity implements View.OnClic
             }
 
             @Override
-            public void onPageFinished(WebView webView, String s) {
-                super.onPageFinished(webView, s);
+            public void onPageFinished(WebView webView, String url) {
+                super.onPageFinished(webView, url);
                 btnClose.setVisibility(View.VISIBLE);
             }
         });
@@ -455,20 +455,20 @@ public class RealNameAuthWebActivity extends BaseActivity implements View.OnClic
             private View customView;
 
             @Override
-            public void onProgressChanged(WebView webView, int i) {
-                if (i == 100) {
+            public void onProgressChanged(WebView webView, int newProgress) {
+                if (newProgress == 100) {
                     progressBar.setVisibility(View.INVISIBLE);
                 } else {
                     progressBar.setVisibility(View.VISIBLE);
-                    progressBar.setProgress(i);
+                    progressBar.setProgress(newProgress);
                 }
             }
 
             @Override
-            public void onReceivedTitle(WebView webView, String s) {
-                super.onReceivedTitle(webView, s);
-                if (s != null && !webView.getUrl().contains(s)) {
-                    titleText.setText(s);
+            public void onReceivedTitle(WebView webView, String title) {
+                super.onReceivedTitle(webView, title);
+                if (title != null && !webView.getUrl().contains(title)) {
+                    titleText.setText(title);
                 }
             }
 
@@ -521,12 +521,12 @@ public class RealNameAuthWebActivity extends BaseActivity implements View.OnClic
         mWebSetting.setJavaScriptEnabled(true);//设置js可用
         mWebSetting.setGeolocationEnabled(true);//启用地理定位
         mWebSetting.setAppCacheMaxSize(Long.MAX_VALUE);//设置应用程序缓存API的最大size
-        mWebSetting.setAppCachePath(this.getDir("appcache", 0).getPath());//设置应用程序缓存路径
-        mWebSetting.setDatabasePath(this.getDir("databases", 0).getPath());//设置数据库路径
-        mWebSetting.setGeolocationDatabasePath(this.getDir("geolocation", 0).getPath());
+        mWebSetting.setAppCachePath(this.getDir("appcache", MODE_PRIVATE).getPath());//设置应用程序缓存路径
+        mWebSetting.setDatabasePath(this.getDir("databases", MODE_PRIVATE).getPath());//设置数据库路径
+        mWebSetting.setGeolocationDatabasePath(this.getDir("geolocation", MODE_PRIVATE).getPath());
         mWebSetting.setPluginState(WebSettings.PluginState.ON_DEMAND);//设置可用的插件
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             mWebSetting.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
 

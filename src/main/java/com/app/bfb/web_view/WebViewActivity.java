@@ -85,7 +85,7 @@ public class WebViewActivity extends BaseActivity {
         setContentView(R.layout.web_activity);
         ButterKnife.bind(this);
 
-        if (Integer.parseInt(Build.VERSION.SDK) >= 16) {
+        if (Integer.parseInt(Build.VERSION.SDK) >= Build.VERSION_CODES.JELLY_BEAN) {
             imgBack.setAlpha(120);
         }
 
