@@ -409,10 +409,10 @@ public class GoodsLinkOpener {
                         }
 
                         private void handleAuthResult(ActivityResult result) {
-                            // Result code 0 is treated as a failed authorisation. The toast shows
+                            // RESULT_CANCELED is treated as a failed authorisation. The toast shows
                             // the "DATA" extra, which is null when the result carries no intent.
                             // Any other code counts as success and posts AuthSuccessEvent.
-                            if (result.getResultCode() == 0) {
+                            if (result.getResultCode() == Activity.RESULT_CANCELED) {
                                 String message = null;
                                 if (result.getData() != null) {
                                     message = result.getData().getStringExtra("DATA");

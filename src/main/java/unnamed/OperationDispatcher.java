@@ -535,7 +535,7 @@ public class OperationDispatcher {
      * loadOperation showed, then acts on the status. Every branch that ends the flow reports to
      * finishListener, except the login and auth flows, which report later.
      */
-    private void handleLoadResult(OperationBaseBean bean, GoodsLinkOpener.Result result) {
+    private void handleLoadResult(OperationBaseBean bean, GoodsLinkOpener.Result<TransformInfo> result) {
         if (useActivityDialog) {
             activity.loadingDialog.dismiss();
         } else {
@@ -544,22 +544,21 @@ public class OperationDispatcher {
 
         switch (result.status) {
             case SUCCESS:
-                // Every SUCCESS branch casts result.data to TransformInfo. Codes with no case here
-                // open nothing but still report true.
+                // Codes with no case here open nothing but still report true.
                 switch (bean.choose) {
                     case 30:
-                        LinkOpener.openMiniProgramOrUrl(activity, ((TransformInfo) result.data).url,
-                                ((TransformInfo) result.data).wxMiniAppInfo.appSourceId,
-                                ((TransformInfo) result.data).wxMiniAppInfo.pagePath);
+                        LinkOpener.openMiniProgramOrUrl(activity, result.data.url,
+                                result.data.wxMiniAppInfo.appSourceId,
+                                result.data.wxMiniAppInfo.pagePath);
                         break;
                     case 31:
                     case 32:
-                        LinkOpener.openUrl(activity, ((TransformInfo) result.data).url);
+                        LinkOpener.openUrl(activity, result.data.url);
                         break;
                     case 27:
                         LinkOpener.openMiniProgram(MainApplication.instance,
-                                ((TransformInfo) result.data).wxMiniAppInfo.appSourceId,
-                                ((TransformInfo) result.data).wxMiniAppInfo.pagePath);
+                                result.data.wxMiniAppInfo.appSourceId,
+                                result.data.wxMiniAppInfo.pagePath);
                         break;
                     case 8:
                         try {
@@ -568,14 +567,14 @@ public class OperationDispatcher {
                             // If the SDK throws either checked exception, the url falls back to
                             // the in-app web view.
                             KeplerApiManager.getWebViewService()
-                                    .openJDUrlPage(((TransformInfo) result.data).url, keplerAttachParameter, activity,
+                                    .openJDUrlPage(result.data.url, keplerAttachParameter, activity,
                                             null, 15);
                         } catch (KeplerBufferOverflowException e) {
                             e.printStackTrace();
-                            WebViewActivity.start(activity, ((TransformInfo) result.data).url);
+                            WebViewActivity.start(activity, result.data.url);
                         } catch (JSONException e) {
                             e.printStackTrace();
-                            WebViewActivity.start(activity, ((TransformInfo) result.data).url);
+                            WebViewActivity.start(activity, result.data.url);
                         }
                         break;
                     case 6:
@@ -598,12 +597,12 @@ public class OperationDispatcher {
                                     LogUtil.log("----------alibaba---------" + msg);
                                 }
                             };
-                            AlibcTrade.openByUrl(activity, "", ((TransformInfo) result.data).url, null,
+                            AlibcTrade.openByUrl(activity, "", result.data.url, null,
                                     new WebViewClient(),
                                     new WebChromeClient(), alibcShowParams, null, exParams,
                                     alibcTradeCallback);
                         } else {
-                            WebViewActivity.start(activity, ((TransformInfo) result.data).url);
+                            WebViewActivity.start(activity, result.data.url);
                         }
                         break;
                     case 26:
@@ -611,12 +610,12 @@ public class OperationDispatcher {
                         // values open nothing.
                         if (bean.openType == 2) {
                             LinkOpener.openMiniProgram(MainApplication.instance,
-                                    ((TransformInfo) result.data).wxMiniAppInfo.appSourceId,
-                                    ((TransformInfo) result.data).wxMiniAppInfo.pagePath);
+                                    result.data.wxMiniAppInfo.appSourceId,
+                                    result.data.wxMiniAppInfo.pagePath);
                         } else if (bean.openType == 1) {
                             if (AppUtils.isInstalled(activity, "com.sankuai.meituan")) {
                                 Intent intent = new Intent(Intent.ACTION_VIEW,
-                                        Uri.parse(((TransformInfo) result.data).url));
+                                        Uri.parse(result.data.url));
                                 activity.startActivity(intent);
                             } else {
                                 ToastUtil.show("请先安装美团");
@@ -628,25 +627,23 @@ public class OperationDispatcher {
                     case 17:
                         if (bean.openType == 2) {
                             LinkOpener.openMiniProgram(MainApplication.instance,
-                                    ((TransformInfo) result.data).wxMiniAppInfo.appSourceId,
-                                    ((TransformInfo) result.data).wxMiniAppInfo.pagePath);
+                                    result.data.wxMiniAppInfo.appSourceId,
+                                    result.data.wxMiniAppInfo.pagePath);
                         } else if (bean.openType == 1) {
                             if (AppUtils.isInstalled(activity, "com.xunmeng.pinduoduo")) {
                                 Intent intent = new Intent(Intent.ACTION_VIEW,
-                                        UriUtils.toUri(((TransformInfo) result.data).url));
+                                        UriUtils.toUri(result.data.url));
                                 activity.startActivity(intent);
                             } else {
-                                WebViewActivity.start(activity, ((TransformInfo) result.data).url);
+                                WebViewActivity.start(activity, result.data.url);
                             }
                         }
                         break;
                     case 2:
-                        String url2 = resolveUrl(((TransformInfo) result.data).url);
-                        WebViewActivity.start(activity, url2);
+                        WebViewActivity.start(activity, resolveUrl(result.data.url));
                         break;
                     case 41:
-                        String url3 = resolveUrl(((TransformInfo) result.data).url);
-                        WebViewActivity.start(activity, url3);
+                        WebViewActivity.start(activity, resolveUrl(result.data.url));
                         break;
                 }
 
@@ -660,7 +657,7 @@ public class OperationDispatcher {
             case NEED_AUTH:
                 // Platform 1 needs an SDK login before the web auth page. Platforms 3 and 5 open
                 // their auth url directly. Any other platform just reports false.
-                if (((TransformInfo) result.data).platform == 1) {
+                if (result.data.platform == 1) {
                     AlibcLogin.getInstance().showLogin(new AlibcLoginCallback() {
                         @Override
                         public void onSuccess(int code, String data, String message) {
@@ -668,7 +665,7 @@ public class OperationDispatcher {
                             // authLauncher so that onAuthResult can retry currentOperation on
                             // return.
                             authLauncher.launch(new Intent(activity, TbAuthActivity.class)
-                                    .putExtra("url", ((TransformInfo) result.data).mobileAuthUrl));
+                                    .putExtra("url", result.data.mobileAuthUrl));
                         }
 
                         @Override
@@ -678,14 +675,14 @@ public class OperationDispatcher {
                             if (finishListener != null) finishListener.onFinish(false);
                         }
                     });
-                } else if (((TransformInfo) result.data).platform == 3) {
+                } else if (result.data.platform == 3) {
                     try {
                         if (AppUtils.isInstalled(activity, "com.xunmeng.pinduoduo")) {
-                            Intent intent = new Intent("android.intent.action.VIEW",
-                                    Uri.parse(((TransformInfo) result.data).schemeAuthUrl));
+                            Intent intent = new Intent(Intent.ACTION_VIEW,
+                                    Uri.parse(result.data.schemeAuthUrl));
                             activity.startActivity(intent);
                         } else {
-                            WebViewActivity.start(activity, ((TransformInfo) result.data).mobileAuthUrl);
+                            WebViewActivity.start(activity, result.data.mobileAuthUrl);
                         }
                         // Reports false after launching authorization, because the user still has
                         // to come back and tap again.
@@ -694,13 +691,13 @@ public class OperationDispatcher {
                         ToastUtil.show(MainApplication.instance.getString(R.string.data_error));
                         if (finishListener != null) finishListener.onFinish(false);
                     }
-                } else if (((TransformInfo) result.data).platform == 5) {
+                } else if (result.data.platform == 5) {
                     try {
                         LinkOpener.openMiniProgramOrUrl(
                                 activity,
-                                ((TransformInfo) result.data).mobileAuthUrl,
-                                ((TransformInfo) result.data).wxMiniAppInfo.appSourceId,
-                                ((TransformInfo) result.data).wxMiniAppInfo.pagePath);
+                                result.data.mobileAuthUrl,
+                                result.data.wxMiniAppInfo.appSourceId,
+                                result.data.wxMiniAppInfo.pagePath);
                         if (finishListener != null) finishListener.onFinish(false);
                     } catch (Exception ex) {
                         ToastUtil.show(MainApplication.instance.getString(R.string.data_error));

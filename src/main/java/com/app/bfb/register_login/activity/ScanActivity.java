@@ -119,7 +119,7 @@ public class ScanActivity extends BaseActivity implements QRCodeView.Delegate {
      * ll_container is always used.
      */
     private void updateContainerVisibility() {
-        if (android.os.Build.VERSION.SDK_INT <= 30) {
+        if (android.os.Build.VERSION.SDK_INT <= android.os.Build.VERSION_CODES.R) {
             if (MainApplication.layoutMode != null && s_ll_container != null && ll_container != null) {
                 if (MainApplication.layoutMode.equals("1")) {
                     s_ll_container.setVisibility(View.VISIBLE);
@@ -142,7 +142,7 @@ public class ScanActivity extends BaseActivity implements QRCodeView.Delegate {
         // checks the permission again. On API 30 and below, spotting starts 800 ms after the
         // camera. Above that, startCameraWithSurface runs right after a fresh grant, and
         // startScanning runs when permission was already held.
-        if (android.os.Build.VERSION.SDK_INT <= 30) {
+        if (android.os.Build.VERSION.SDK_INT <= android.os.Build.VERSION_CODES.R) {
             if (!PermissionUtils.isGranted(cameraPermissions)) {
                 permissionDialog = new PermissionHintDialog(ScanActivity.this);
                 permissionDialog.show();

@@ -413,26 +413,26 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 
     private void initViews() {
         initTitleBar(false, getString(R.string.set), false, false);
-        tjrButton = (ImageButton) findViewById(R.id.tjrBtn);
-        qqButton = (ImageButton) findViewById(R.id.QQ_btn);
-        avatarImage = (CircleImageView) findViewById(R.id.image);
-        alipayButton = (ImageButton) findViewById(R.id.alipay_btn);
-        nicknameButton = (ImageButton) findViewById(R.id.nickname_btn);
-        mobileNumberButton = (ImageButton) findViewById(R.id.mobile_number_btn);
-        retrievePasswordButton = (ImageButton) findViewById(R.id.retrieve_password_btn);
-        versionButton = (ImageButton) findViewById(R.id.btn_version);
-        qqText = (TextView) findViewById(R.id.QQ_text);
-        tjrNameText = (TextView) findViewById(R.id.TJR_name_text);
-        nicknameText = (TextView) findViewById(R.id.nickname_text);
-        userNameText = (TextView) findViewById(R.id.user_name_text);
-        mobileNumberText = (TextView) findViewById(R.id.mobile_number_text);
-        alipayText = (TextView) findViewById(R.id.alipay_text);
-        tjrLayout = (LinearLayout) findViewById(R.id.tjr_layout);
-        nicknameLayout = (LinearLayout) findViewById(R.id.nickname_layout);
-        qqLayout = (LinearLayout) findViewById(R.id.QQ_layout);
-        mobileNumberLayout = (LinearLayout) findViewById(R.id.mobile_number_layout);
-        alipayLayout = (LinearLayout) findViewById(R.id.alipay_layout);
-        retrievePasswordLayout = (LinearLayout) findViewById(R.id.retrieve_password);
+        tjrButton = findViewById(R.id.tjrBtn);
+        qqButton = findViewById(R.id.QQ_btn);
+        avatarImage = findViewById(R.id.image);
+        alipayButton = findViewById(R.id.alipay_btn);
+        nicknameButton = findViewById(R.id.nickname_btn);
+        mobileNumberButton = findViewById(R.id.mobile_number_btn);
+        retrievePasswordButton = findViewById(R.id.retrieve_password_btn);
+        versionButton = findViewById(R.id.btn_version);
+        qqText = findViewById(R.id.QQ_text);
+        tjrNameText = findViewById(R.id.TJR_name_text);
+        nicknameText = findViewById(R.id.nickname_text);
+        userNameText = findViewById(R.id.user_name_text);
+        mobileNumberText = findViewById(R.id.mobile_number_text);
+        alipayText = findViewById(R.id.alipay_text);
+        tjrLayout = findViewById(R.id.tjr_layout);
+        nicknameLayout = findViewById(R.id.nickname_layout);
+        qqLayout = findViewById(R.id.QQ_layout);
+        mobileNumberLayout = findViewById(R.id.mobile_number_layout);
+        alipayLayout = findViewById(R.id.alipay_layout);
+        retrievePasswordLayout = findViewById(R.id.retrieve_password);
         findViewById(R.id.accredit_management_layout).setOnClickListener(this);
         findViewById(R.id.team_management_wechat_layout).setOnClickListener(this);
         findViewById(R.id.set_portrait_layout).setOnClickListener(this);
@@ -440,11 +440,11 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         findViewById(R.id.back_btn).setOnClickListener(this);
         userNameLayout = findViewById(R.id.user_name_layout);
         userNameLayout.setOnClickListener(this);
-        Button exitAccountButton = (Button) findViewById(R.id.exit_account_btn);
-        clearCacheText = (TextView) findViewById(R.id.clear_cache_text);
-        TextView versionsText = (TextView) findViewById(R.id.versions);
-        versionText = (TextView) findViewById(R.id.tv_version);
-        updateText = (TextView) findViewById(R.id.tv_update);
+        Button exitAccountButton = findViewById(R.id.exit_account_btn);
+        clearCacheText = findViewById(R.id.clear_cache_text);
+        TextView versionsText = findViewById(R.id.versions);
+        versionText = findViewById(R.id.tv_version);
+        updateText = findViewById(R.id.tv_update);
         findViewById(R.id.clear_cache_layout).setOnClickListener(this);
         findViewById(R.id.user_agreement_layout).setOnClickListener(this);
         findViewById(R.id.user_agreement_layout_brush_order).setOnClickListener(this);
@@ -456,23 +456,23 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         mobileNumberLayout.setOnClickListener(this);
         alipayLayout.setOnClickListener(this);
         retrievePasswordLayout.setOnClickListener(this);
-        orderPrivacySwitch = (SwitchCompat) findViewById(R.id.switch_order_privacy);
+        orderPrivacySwitch = findViewById(R.id.switch_order_privacy);
         StatusBarUtils.setSwitchSize(orderPrivacySwitch, SizeUtils.dp2px(26), SizeUtils.dp2px(26), SizeUtils.dp2px(15), SizeUtils.dp2px(15));
-        crashMoneyPrivacySwitch = (SwitchCompat) findViewById(R.id.switch_crash_money_privacy);
+        crashMoneyPrivacySwitch = findViewById(R.id.switch_crash_money_privacy);
         StatusBarUtils.setSwitchSize(crashMoneyPrivacySwitch, SizeUtils.dp2px(26), SizeUtils.dp2px(26), SizeUtils.dp2px(15), SizeUtils.dp2px(15));
-        leftMoneyPrivacySwitch = (SwitchCompat) findViewById(R.id.switch_left_money_privacy);
+        leftMoneyPrivacySwitch = findViewById(R.id.switch_left_money_privacy);
         StatusBarUtils.setSwitchSize(leftMoneyPrivacySwitch, SizeUtils.dp2px(26), SizeUtils.dp2px(26), SizeUtils.dp2px(15), SizeUtils.dp2px(15));
-        orderHistoryPrivacySwitch = (SwitchCompat) findViewById(R.id.switch_order_his_privacy);
+        orderHistoryPrivacySwitch = findViewById(R.id.switch_order_his_privacy);
         StatusBarUtils.setSwitchSize(orderHistoryPrivacySwitch, SizeUtils.dp2px(26), SizeUtils.dp2px(26), SizeUtils.dp2px(15), SizeUtils.dp2px(15));
-        updateLayout = (LinearLayout) findViewById(R.id.update_layout);
+        updateLayout = findViewById(R.id.update_layout);
         // The update row stays disabled until onReceiveEventNewVersion supplies version info.
         updateLayout.setEnabled(false);
         updateLayout.setOnClickListener(this);
-        realNameAuthLayout = (LinearLayout) findViewById(R.id.real_name_layout_auth);
+        realNameAuthLayout = findViewById(R.id.real_name_layout_auth);
         realNameAuthLayout.setOnClickListener(this);
-        realNameAuthText = (TextView) findViewById(R.id.real_name_auth_text);
-        realNameAuthButton = (ImageButton) findViewById(R.id.real_name_auth_btn);
-        managerAccountText = (TextView) findViewById(R.id.manager_account_btn);
+        realNameAuthText = findViewById(R.id.real_name_auth_text);
+        realNameAuthButton = findViewById(R.id.real_name_auth_btn);
+        managerAccountText = findViewById(R.id.manager_account_btn);
         managerAccountText.setOnClickListener(this);
         thirdSdkLayout = findViewById(R.id.rl_third_sdk);
         thirdSdkLayout.setOnClickListener(this);
@@ -498,7 +498,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
             e.printStackTrace();
         }
         //user-agent set layout
-        LinearLayout uaSetLayout = (LinearLayout) findViewById(R.id.ll_ua);
+        LinearLayout uaSetLayout = findViewById(R.id.ll_ua);
         if (AppConfig.uaSetEnabled) {
             uaSetLayout.setVisibility(View.VISIBLE);
             uaSetLayout.setOnClickListener(view -> {
@@ -570,17 +570,17 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         loadingDialog.show();
         ApiService.getInstance().changePrivacySetting(params, new ApiCallback<BasicInfo>() {
             @Override
-            public void onSuccess(BasicInfo orderPrivacyInfoBasicInfo) {
+            public void onSuccess(BasicInfo result) {
                 loadingDialog.dismiss();
                 // act picks which switch to update: 4 is the withdrawal amount, 3 the balance, and
                 // any other value (in practice 2) the order history switch.
                 if (act == TYPE_FOUR) {
                     crashMoneyPrivacySwitch.setOnCheckedChangeListener(null);
-                    if (orderPrivacyInfoBasicInfo.code == 200) {
+                    if (result.code == 200) {
                         // data arrives as an untyped value, so it goes through String and Double
                         // before truncating to int; for example "1.0" parses to 1.0, becomes 1 and
                         // turns the switch on, while "0.0" turns it off.
-                        crashMoneyPrivacySwitch.setChecked((int) Double.parseDouble(String.valueOf(orderPrivacyInfoBasicInfo.data)) == 1);
+                        crashMoneyPrivacySwitch.setChecked((int) Double.parseDouble(String.valueOf(result.data)) == 1);
                         // Only a successful change is broadcast, and this activity is itself
                         // subscribed, so loadUserInfo runs again and reloads every switch from the
                         // server.
@@ -590,27 +590,27 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                         // the server message is still shown below.
                         crashMoneyPrivacySwitch.setChecked(!crashMoneyPrivacySwitch.isChecked());
                     }
-                    ToastUtil.show(orderPrivacyInfoBasicInfo.msg);
+                    ToastUtil.show(result.msg);
                     crashMoneyPrivacySwitch.setOnCheckedChangeListener(crashMoneyListener);
                 } else if (act == TYPE_THREE) {
                     leftMoneyPrivacySwitch.setOnCheckedChangeListener(null);
-                    if (orderPrivacyInfoBasicInfo.code == 200) {
-                        leftMoneyPrivacySwitch.setChecked((int) Double.parseDouble(String.valueOf(orderPrivacyInfoBasicInfo.data)) == 1);
+                    if (result.code == 200) {
+                        leftMoneyPrivacySwitch.setChecked((int) Double.parseDouble(String.valueOf(result.data)) == 1);
                         EventBus.getDefault().post(new RefreshDataEvent());
                     } else {
                         leftMoneyPrivacySwitch.setChecked(!leftMoneyPrivacySwitch.isChecked());
                     }
-                    ToastUtil.show(orderPrivacyInfoBasicInfo.msg);
+                    ToastUtil.show(result.msg);
                     leftMoneyPrivacySwitch.setOnCheckedChangeListener(leftMoneyListener);
                 } else {
                     orderHistoryPrivacySwitch.setOnCheckedChangeListener(null);
-                    if (orderPrivacyInfoBasicInfo.code == 200) {
-                        orderHistoryPrivacySwitch.setChecked((int) Double.parseDouble(String.valueOf(orderPrivacyInfoBasicInfo.data)) == 1);
+                    if (result.code == 200) {
+                        orderHistoryPrivacySwitch.setChecked((int) Double.parseDouble(String.valueOf(result.data)) == 1);
                         EventBus.getDefault().post(new RefreshDataEvent());
                     } else {
                         orderHistoryPrivacySwitch.setChecked(!orderHistoryPrivacySwitch.isChecked());
                     }
-                    ToastUtil.show(orderPrivacyInfoBasicInfo.msg);
+                    ToastUtil.show(result.msg);
                     orderHistoryPrivacySwitch.setOnCheckedChangeListener(orderHistoryListener);
                 }
             }
@@ -641,7 +641,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     @SuppressLint("InflateParams")
     private void showPortraitPopup() {
         View view = LayoutInflater.from(this).inflate(R.layout.popupdialog, null);
-        final PopupWindow popupWindow = new android.widget.PopupWindow(view, WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
+        final PopupWindow popupWindow = new PopupWindow(view, WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
         popupWindow.setBackgroundDrawable(ContextCompat.getDrawable(this, android.R.color.transparent));
         popupWindow.setOutsideTouchable(true);
         popupWindow.setAnimationStyle(R.style.ShareAnimBottom);
@@ -1034,17 +1034,17 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         loadingDialog.show();
         ApiService.getInstance().getRealNameInfo(new ApiCallback<BasicInfo<RealNameInfo>>() {
             @Override
-            public void onSuccess(BasicInfo<RealNameInfo> obj) {
+            public void onSuccess(BasicInfo<RealNameInfo> result) {
                 loadingDialog.dismiss();
-                if (obj.code == 200) {
-                    if (obj.data.verifyStatus == 0) {
+                if (result.code == 200) {
+                    if (result.data.verifyStatus == 0) {
                         //未实名认证
                         RealNameAuthStatusActivity.startForResult(SettingActivity.this, 2, usersInfo.mobile, usersInfo.filter_mobile, usersInfo.area_code, 1000);
                     } else {
-                        RealNameAuthStatusActivity.start(SettingActivity.this, 1, obj.data.verifyStatus, obj.data.realName, obj.data.alipayAccount, obj.data.verifyTime);
+                        RealNameAuthStatusActivity.start(SettingActivity.this, 1, result.data.verifyStatus, result.data.realName, result.data.alipayAccount, result.data.verifyTime);
                     }
                 } else {
-                    ToastUtil.show(obj.msg);
+                    ToastUtil.show(result.msg);
                 }
             }
 
